@@ -1,0 +1,19 @@
+package ads.mediation.tasks;
+
+import com.applovin.mediation.MaxAdListener;
+
+import ads.mediation.sdk.SdkContext;
+
+public class AdListenerBridge implements com.applovin.impl.mediation.a.a_2 {
+    public final MaxAdListener listener;
+    public final com.applovin.impl.mediation.a mediationAd;
+    public final AdapterHolder timeoutManager;
+
+    public AdListenerBridge(SdkContext sdk, final MaxAdListener listener) {
+        this.listener = listener;
+        mediationAd = new com.applovin.impl.mediation.a(sdk);
+        // Built last, after listener and mediationAd are assigned, because this escapes to
+        // AdapterHolder before the constructor returns.
+        timeoutManager = new AdapterHolder(sdk, this);
+    }
+}

@@ -1,0 +1,22 @@
+package ads.mediation.tasks;
+
+import app.ads.core.sdk.AdapterUtils;
+import app.ads.core.sdk.Logger;
+import app.ads.core.sdk.SdkContext;
+
+/**
+ * Holds the SDK context, its logger and the parent bridge; adapter is assigned after construction.
+ */
+public class AdapterHolder {
+
+	public final SdkContext sdk;
+	public final Logger logger;
+	public final AdListenerBridge parent;
+	public AdapterUtils.AdapterInstance adapter;
+
+	public AdapterHolder(SdkContext sdkSettings, AdListenerBridge adapterBridge) {
+		this.sdk = sdkSettings;
+		this.logger = sdkSettings.logger;
+		this.parent = adapterBridge;
+	}
+}

@@ -1,0 +1,33 @@
+package ads.mediation.tasks;
+
+import app.ads.tasks.AdLogger;
+
+/**
+ * Fires when an adapter's signal collection deadline passes and reports a timeout through the
+ * wrapper, unless the signals were already collected.
+ */
+public class AdapterTimeoutTask extends AdLogger {
+
+	public final SignalCollectionHolder timeoutState;
+	public final AdapterWrapper wrapper;
+
+	public AdapterTimeoutTask(AdapterWrapper wrapper, SignalCollectionHolder timeoutState, AdapterInitTask initTask) {
+		super("TaskTimeoutSignalCollection", wrapper.logger, false);
+		this.wrapper = wrapper;
+		this.timeoutState = timeoutState;
+	}
+
+	@Override
+	public void run() {
+		// Nothing to report once the signals have been collected
+		final boolean tod = timeoutState.collected.get();
+		if (tod == true) {
+			return;
+		}
+
+		logDebug(this.wrapper.name + " is timing out " + timeoutState.adapterInfo + "...");
+
+		String message = "The adapter (" + this.wrapper.name + ") timed out";
+		AdapterWrapper.reportTimeout(this.wrapper, message, timeoutState);
+	}
+}

@@ -1,0 +1,29 @@
+package ads.mediation.tasks;
+
+import com.applovin.impl.mediation.MediationServiceImpl;
+import com.applovin.mediation.adapter.MaxAdapterError;
+
+/**
+ * Reports a load failure to the mediation service; run throws ClassCastException unless the
+ * listener is a MediationServiceImpl.c_2.
+ */
+public class LoadFailureNotifier implements Runnable {
+	public final AdCallbackDispatcher adState;
+	public final MaxAdapterError error;
+
+	public LoadFailureNotifier(AdCallbackDispatcher _adState, MaxAdapterError _error) {
+		adState = _adState;
+		error = _error;
+	}
+
+	@Override
+	public void run() {
+
+		// Report the failure only once
+		if (adState.wrapper.loading.compareAndSet(false, true)) {
+			MediationServiceImpl.c_2 callback = (MediationServiceImpl.c_2) adState.listener;
+			callback.b_3.v();
+			callback.this$0.a(callback.b_3, this.error, callback.c);
+		}
+	}
+}

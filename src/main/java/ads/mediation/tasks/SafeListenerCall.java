@@ -1,0 +1,34 @@
+package ads.mediation.tasks;
+
+import com.applovin.mediation.MaxAdListener;
+
+public class SafeListenerCall implements Runnable {
+
+	public final AdCallbackDispatcher adState;
+	public final Runnable runnable;
+	public final MaxAdListener listener;
+	public final String callbackName;
+
+	public SafeListenerCall(AdCallbackDispatcher _adState, Runnable _runnable, MaxAdListener _listener, String _callbackName) {
+		adState = _adState;
+		runnable = _runnable;
+		listener = _listener;
+		callbackName = _callbackName;
+	}
+
+	@Override
+	public void run() {
+		// Catches Exception so a throwing listener callback is logged instead of propagated;
+		// Errors still escape.
+		try {
+			runnable.run();
+		} catch (Exception exception) {
+			MaxAdListener listener = this.listener;
+			// With no listener, the log names it as null.
+			String listenerName = listener != null ? listener.getClass().getName() : null;
+
+			adState.wrapper.adapterLogger.log("MediationAdapterWrapper", Boolean.TRUE,
+					"Failed to forward call (" + this.callbackName + ") to " + listenerName, exception);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package ads.mediation.tasks.view;
+
+import com.applovin.impl.mediation.a$b;
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
+import com.applovin.mediation.MaxAd;
+
+import common.util.SdkUtils;
+
+public class DisplayAdTask implements Runnable
+{
+    public final MaxAd ad;
+    public final int code;
+    public final MaxFullscreenAdImpl.e_2 sourceTask;
+
+    public DisplayAdTask(MaxFullscreenAdImpl.e_2 sourceTask, MaxAd ad, int code) {
+        this.sourceTask = sourceTask;
+        this.ad = ad;
+        this.code = code;
+    }
+
+    /**
+     * Order matters: the listener is notified last, after the ad has been removed from the SDK's
+     * ad tracker.
+     */
+    public void run() {
+        this.sourceTask.this$0.b_3.a();
+        MaxFullscreenAdImpl.d(this.sourceTask.this$0);
+        // The cast requires the ad to be an a$b instance; any other MaxAd throws
+        // ClassCastException.
+        this.sourceTask.this$0.sdk.adTracker.remove((a$b)this.ad);
+        // Report the result code for this ad to the ad's listener
+        SdkUtils.notifyAdListener(this.sourceTask.this$0.adListener, this.ad, this.code);
+    }
+}

@@ -1,0 +1,20 @@
+package app.handler;
+
+import com.obnotro.tiktok.fans.MainActivity;
+import com.obnotro.tiktok.fans.api.FansApiService;
+
+public class CreditsObserver implements d.q.n<Integer> {
+
+    public final MainActivity activity;
+
+    public CreditsObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Integer credits) {
+        // Every call triggers a server query for the balance, whatever credits holds; the argument
+        // is not used.
+        FansApiService.query(new CreditsRefreshCallback(CreditsObserver.this));
+    }
+}

@@ -1,0 +1,28 @@
+package app.handler;
+
+import com.obnotro.tiktok.fans.FansApplication;
+import com.obnotro.tiktok.fans.MainActivity;
+
+import java.util.Map;
+
+/**
+ * Stores each observed non-null map as the activity's cache and the application's otherMap.
+ */
+public class FansMapListener implements d.q.n {
+    public final MainActivity activity;
+
+    public FansMapListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        Map mapSkuDetails = (Map) o;
+        // A null value is skipped, so the last stored map stays.
+        if(mapSkuDetails != null) {
+            activity.skuDetailsCache = mapSkuDetails;
+            FansApplication.instance.otherMap = mapSkuDetails;
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.handler;
+
+import android.text.TextUtils;
+
+import com.obnotro.tiktok.fans.FansApplication;
+import com.obnotro.tiktok.fans.MainActivity;
+import com.obnotro.tiktok.fans.service.FansFirebaseMessagingService;
+
+public class FcmTokenListener implements e.f.b.b.m.d_2<String> {
+
+    public final MainActivity activity;
+
+    public FcmTokenListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void a(e.f.b.b.m.i_2<String> task) {
+        // A failed token lookup is ignored.
+        if (!task.j()) {
+            return;
+        }
+
+        // Get new FCM registration token
+        String token = task.h();
+
+        final String preToken = FansApplication.instance.getPref("fcm_token", "");
+        // Uploads only a non-empty token that differs from the one stored under fcm_token; null
+        // and empty tokens are skipped.
+        if (!preToken.equals(token) && !TextUtils.isEmpty(token)) {
+            FansFirebaseMessagingService.uploadFcmToken(token);
+        }
+    }
+
+}

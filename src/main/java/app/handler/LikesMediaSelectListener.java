@@ -1,0 +1,27 @@
+package app.handler;
+
+import com.obnotro.tiktok.fans.MainActivity;
+import com.obnotro.tiktok.fans.domain.GetLikesItem;
+import com.obnotro.tiktok.fans.domain.Media;
+import com.obnotro.tiktok.fans.domain.ProductItem;
+
+/**
+ * Unlike LikesPromoteListener, the media is taken from the GetLikesItem itself, not from its
+ * product item.
+ */
+public class LikesMediaSelectListener implements d.q.n {
+    public final MainActivity activity;
+
+    public LikesMediaSelectListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        GetLikesItem item = (GetLikesItem) o;
+        ProductItem productItem = item.getProductItem();
+        Media media = item.media;
+        MainActivity.startPurchase(activity, productItem, media);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.handler;
+
+import com.obnotro.tiktok.fans.MainActivity;
+import com.obnotro.tiktok.fans.domain.ProductItem;
+
+/**
+ * Starts a purchase for the observed product with no media attached.
+ */
+public class ProductSelectListener implements d.q.n {
+    public final MainActivity activity;
+
+    public ProductSelectListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        ProductItem productItem = (ProductItem) o;
+        MainActivity.startPurchase(activity, productItem, null);
+    }
+
+}

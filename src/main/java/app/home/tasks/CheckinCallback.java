@@ -1,0 +1,76 @@
+package app.home.tasks;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.obnotro.tiktok.fans.FansApplication;
+import com.obnotro.tiktok.fans.api.ApiService;
+import com.obnotro.tiktok.fans.network.response.Result;
+import com.obnotro.tiktok.fans.ui.home.HomeCheckinListener;
+import com.obnotro.tiktok.fans.utils.CheckinResponse;
+import com.tiktok.followers.likes.famous.R;
+
+/**
+ * Handles a check-in reply. It updates credits, marks the day reached and disables the check-in
+ * button.
+ */
+public class CheckinCallback implements ApiService.ApiCallback2 {
+    public final HomeCheckinListener fragment;
+
+    public CheckinCallback(HomeCheckinListener fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        Result result = (Result) response;
+        // A null or failed result is dropped silently, and no error is shown.
+        if (result == null || !result.isOK()) return;
+        CheckinResponse data = (CheckinResponse) result.getData();
+        // A delta of zero or less means nothing was granted, so credits and views stay as they
+        // are.
+        if (data.getDelta() <= 0) return;
+        int credits = data.getCredits();
+        fragment.homeFragment.userLifecycle.credits.postValue(credits);
+        FansApplication.instance.setCredits(credits);
+        int days = data.getCheckedDays();
+        fragment.homeFragment.checkedDays = days;
+        int day = fragment.homeFragment.checkedDays;
+        // Days past 7 reuse the seventh marker; for example, 9 checked days selects the view
+        // tagged ivDay7.
+        if (day > 7) day = 7;
+        String ivDayTag = "ivDay" + day;
+        ImageView imageView = fragment.dayContainer.findViewWithTag(ivDayTag);
+        // Days 3 and 7 have their own selected images, and all other days share one.
+        if (day == 3) imageView.setImageResource(R.drawable.day3_selected);
+        else if (day == 7) imageView.setImageResource(R.drawable.day7_selected);
+        else imageView.setImageResource(R.drawable.day_selected);
+        //update button
+        fragment.homeFragment.ivCheckButton.setClickable(false);
+        fragment.homeFragment.ivCheckButton.setEnabled(false);
+        // check for 1 more day
+        int count = fragment.homeFragment.checkedDays + 1;
+        // The image looks one day ahead. For example, 2 checked days gives count 3 and
+        // nocheckin_20, and 6 or more give nocheckin_suprise.
+        if (count == 3) fragment.homeFragment.ivCheckButton.setImageResource(R.drawable.nocheckin_20);
+        else if (count >= 7) fragment.homeFragment.ivCheckButton.setImageResource(R.drawable.nocheckin_suprise);
+        else fragment.homeFragment.ivCheckButton.setImageResource(R.drawable.nocheckin_10);
+
+        fragment.homeFragment.ivCheckButton.setClickable(false);
+        fragment.homeFragment.ivCheckButton.setEnabled(false);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // The toast goes through the activity's runOnUiThread so it is never shown from the
+        // callback's thread.
+        Activity context = fragment.homeFragment.getMainActivity();
+        context.runOnUiThread(new ShowNetworkErrorTask(this));
+    }
+
+    @Override
+    public Class getResponseClass() {
+        // Must match the cast of result.getData() in onSuccess.
+        return CheckinResponse.class;
+    }
+}

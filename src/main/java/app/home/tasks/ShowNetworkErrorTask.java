@@ -1,0 +1,25 @@
+package app.home.tasks;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.tiktok.followers.likes.famous.R;
+
+/**
+ * Posted from CheckinCallback.onError to show the network error toast on the UI thread. The home
+ * fragment must still be attached.
+ */
+public class ShowNetworkErrorTask implements Runnable {
+    public final CheckinCallback callback;
+
+    public ShowNetworkErrorTask(CheckinCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        Context context = callback.fragment.homeFragment.getContext();
+        String message = callback.fragment.homeFragment.getString(R.string.network_error);
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,17 @@
+package app.likes.fragment;
+
+import com.obnotro.tiktok.fans.FansApplication;
+
+public class FollowersRefreshRunnable implements Runnable {
+    public final FollowersDelayTimer timer;
+
+    public FollowersRefreshRunnable(FollowersDelayTimer timer) {
+        this.timer = timer;
+    }
+
+    @Override
+    public void run() {
+        // Shows the rate dialog with the fragment's context once the delay has ended.
+        FansApplication.instance.showRateDialog(timer.fragment.getContext());
+    }
+}

@@ -1,0 +1,21 @@
+package app.likes.fragment;
+
+import android.view.View;
+
+import com.obnotro.tiktok.fans.ui.fragment.GetLikesFragment;
+
+/**
+ * A click handler tied to a LikeResultTask that uses only its fragment.
+ */
+public class LikesCancelClickListener implements View.OnClickListener {
+    public final LikeResultTask holder;
+
+    public LikesCancelClickListener(LikeResultTask likeResultTask) {
+        this.holder = likeResultTask;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GetLikesFragment.logCommentAndNotify(holder.fragment);
+    }
+}

@@ -1,0 +1,8 @@
+package app.pool;
+
+/**
+ * FactoryPool calls this only when the wrapped pool's b() returns null.
+ */
+public interface Factory<T> {
+    T create();
+}

@@ -1,0 +1,33 @@
+package app.splash.tasks;
+
+import com.obnotro.tiktok.fans.ui.splash.SplashV2Activity;
+
+public class SplashV2AdListener extends e.f.b.b.a.g0.c_2 {
+    public final SplashV2Activity activity;
+
+    public SplashV2AdListener(SplashV2Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // The interval equals the duration, so this acts as a single 3000 ms delay before
+        // finishing.
+        new SplashFinishTimer(this, 3000, 3000).start();
+    }
+
+    @Override
+    public void b(e.f.b.b.a.a error) {
+        // An error also ends the splash, after the same 3000 ms delay.
+        new SplashExitTimer(this, 3000, 3000).start();
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d(e.f.b.b.a.g0.a reward) {
+    }
+}

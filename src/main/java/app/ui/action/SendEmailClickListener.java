@@ -1,0 +1,19 @@
+package app.ui.action;
+
+import android.view.View;
+
+/**
+ * Sends the promote failure email using holder's email and order.e().
+ */
+public class SendEmailClickListener implements View.OnClickListener {
+    public final PromoteFailedRunnable holder;
+
+    public SendEmailClickListener(PromoteFailedRunnable promoteFailedRunnable) {
+        this.holder = promoteFailedRunnable;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.holder.activity.sendEmail(holder.holder.email, holder.holder.order.e());
+    }
+}

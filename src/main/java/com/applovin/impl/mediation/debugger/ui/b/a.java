@@ -1,0 +1,42 @@
+package com.applovin.impl.mediation.debugger.ui.b;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.applovin.impl.mediation.debugger.ui.b_2;
+import com.applovin.mediation.MaxDebuggerMultiAdActivity;
+
+import sdk.core.R;
+import sdk.core.internal.mediation.debugger.model.MediatedNetwork;
+
+/**
+ * This activity shows information about a Mediated Network in a list.
+ */
+public class a extends b_2 {
+    public ListView b;
+
+    /**
+     * Call only after onCreate, since the list view is assigned there. Here "b" is the field in
+     * b.setAdapter but the adapter class in new b.
+     */
+    public void setNetwork(final MediatedNetwork network) {
+        setTitle(network.name);
+        final b adapter = new b(network, this);
+        adapter.l = new b.a() {};
+        b.setAdapter(adapter);
+    }
+
+    // Opens the multi-ad debugger screen from the given activity.
+    public static void a(a activity) {
+        activity.startActivity(new Intent(activity, MaxDebuggerMultiAdActivity.class));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mediation_debugger_detail_activity);
+
+        b = findViewById(R.id.listView);
+    }
+}
