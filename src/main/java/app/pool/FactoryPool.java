@@ -3,20 +3,20 @@ package app.pool;
 import android.util.Log;
 
 // Pool that creates missing instances with a factory and resets them on release.
-public final class FactoryPool<T> implements d.i.k.c_2<T> {
+public final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T> {
 
-    public final d.i.k.c_2<T> pool;
+    public final androidx.core.util.Pools.Pool<T> pool;
     public final Factory<T> factory;
     public final Resetter<T> resetter;
 
-    public FactoryPool(d.i.k.c_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public FactoryPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         this.pool = pool;
         this.factory = factory;
         this.resetter = resetter;
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
         // Marked released before reset and hand-back, so throwIfReleased on a stale reference
         // fails.
         if (instance instanceof Poolable) {
@@ -24,12 +24,12 @@ public final class FactoryPool<T> implements d.i.k.c_2<T> {
         }
         resetter.reset(instance);
 
-        return pool.a(instance);
+        return pool.release(instance);
     }
 
     @Override
-    public T b() {
-        T result = pool.b();
+    public T acquire() {
+        T result = pool.acquire();
         if (result == null) {
             result = factory.create();
             if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {

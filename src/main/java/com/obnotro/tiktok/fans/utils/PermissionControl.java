@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import d.i.f.b;
+import androidx.core.content.ContextCompat;
 
 public class PermissionControl {
     /**
@@ -19,7 +19,7 @@ public class PermissionControl {
      */
     public static boolean isGetPermissionFor(Context context, String permission) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int record = b.a(context, permission);
+            int record = ContextCompat.checkSelfPermission(context, permission);
             return record == PackageManager.PERMISSION_GRANTED;
         } else
             return true;
