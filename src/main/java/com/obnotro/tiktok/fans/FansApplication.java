@@ -27,6 +27,7 @@ import com.obnotro.tiktok.fans.billing.BillingClientLifecycle;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.Media;
 import com.obnotro.tiktok.fans.domain.User;
+import com.obnotro.tiktok.fans.user.UserLifecycle;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -93,6 +94,10 @@ public class FansApplication extends Application {
 
     public BillingClientLifecycle getBillingClientLifecycle() {
         return BillingClientLifecycle.getInstance(this);
+    }
+
+    public UserLifecycle getUserLifecycle() {
+        return UserLifecycle.instance;
     }
 
     @Keep
@@ -177,7 +182,7 @@ public class FansApplication extends Application {
      * Parses the stored JSON on every call and refreshes the static user. It returns null when
      * nothing is stored and then leaves the static user unchanged.
      */
-    public User getUser() {
+    public User getCurrentUser() {
         String user = prefs.getString("user", null);
         if (user == null)
             return null;
