@@ -1,5 +1,7 @@
 package app.handler;
 
+import androidx.lifecycle.Observer;
+
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.MainActivity;
 
@@ -8,14 +10,14 @@ import java.util.Map;
 /**
  * Stores each observed non-null map in both the activity and the application instance.
  */
-public class CoinsMapListener implements d.q.n {
+public class CoinsMapListener implements Observer {
     public final MainActivity activity;
 
     public CoinsMapListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Map mapSkuDetails = (Map) o;
         // A null value is skipped, so the last stored map stays.
         if(mapSkuDetails != null) {

@@ -1,11 +1,13 @@
 package app.handler;
 
+import androidx.lifecycle.Observer;
+
 import com.obnotro.tiktok.fans.MainActivity;
 
 /**
  * Observes an Integer value; any other type fails the cast.
  */
-public class CountListener implements d.q.n {
+public class CountListener implements Observer {
     public final MainActivity activity;
 
     public CountListener(MainActivity activity) {
@@ -13,7 +15,7 @@ public class CountListener implements d.q.n {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // the observed count is not used
         Integer value = (Integer) o;
     }

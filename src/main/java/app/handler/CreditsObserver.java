@@ -1,9 +1,11 @@
 package app.handler;
 
+import androidx.lifecycle.Observer;
+
 import com.obnotro.tiktok.fans.MainActivity;
 import com.obnotro.tiktok.fans.api.FansApiService;
 
-public class CreditsObserver implements d.q.n<Integer> {
+public class CreditsObserver implements Observer<Integer> {
 
     public final MainActivity activity;
 
@@ -12,7 +14,7 @@ public class CreditsObserver implements d.q.n<Integer> {
     }
 
     @Override
-    public void a(Integer credits) {
+    public void onChanged(Integer credits) {
         // Every call triggers a server query for the balance, whatever credits holds; the argument
         // is not used.
         FansApiService.query(new CreditsRefreshCallback(CreditsObserver.this));

@@ -1,5 +1,7 @@
 package app.handler;
 
+import androidx.lifecycle.Observer;
+
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.MainActivity;
 
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * Stores each observed non-null map as the activity's cache and the application's otherMap.
  */
-public class FansMapListener implements d.q.n {
+public class FansMapListener implements Observer {
     public final MainActivity activity;
 
     public FansMapListener(MainActivity activity) {
@@ -16,7 +18,7 @@ public class FansMapListener implements d.q.n {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Map mapSkuDetails = (Map) o;
         // A null value is skipped, so the last stored map stays.
         if(mapSkuDetails != null) {

@@ -2,11 +2,13 @@ package app.handler;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.MainActivity;
 import com.obnotro.tiktok.fans.service.FansFirebaseMessagingService;
 
-public class FcmTokenListener implements e.f.b.b.m.d_2<String> {
+public class FcmTokenListener implements OnCompleteListener<String> {
 
     public final MainActivity activity;
 
@@ -15,14 +17,14 @@ public class FcmTokenListener implements e.f.b.b.m.d_2<String> {
     }
 
     @Override
-    public void a(e.f.b.b.m.i_2<String> task) {
+    public void onComplete(Task<String> task) {
         // A failed token lookup is ignored.
-        if (!task.j()) {
+        if (!task.isSuccessful()) {
             return;
         }
 
         // Get new FCM registration token
-        String token = task.h();
+        String token = task.getResult();
 
         final String preToken = FansApplication.instance.getPref("fcm_token", "");
         // Uploads only a non-empty token that differs from the one stored under fcm_token; null

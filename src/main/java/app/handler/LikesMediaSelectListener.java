@@ -1,5 +1,7 @@
 package app.handler;
 
+import androidx.lifecycle.Observer;
+
 import com.obnotro.tiktok.fans.MainActivity;
 import com.obnotro.tiktok.fans.domain.GetLikesItem;
 import com.obnotro.tiktok.fans.domain.Media;
@@ -9,7 +11,7 @@ import com.obnotro.tiktok.fans.domain.ProductItem;
  * Unlike LikesPromoteListener, the media is taken from the GetLikesItem itself, not from its
  * product item.
  */
-public class LikesMediaSelectListener implements d.q.n {
+public class LikesMediaSelectListener implements Observer {
     public final MainActivity activity;
 
     public LikesMediaSelectListener(MainActivity activity) {
@@ -17,7 +19,7 @@ public class LikesMediaSelectListener implements d.q.n {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         GetLikesItem item = (GetLikesItem) o;
         ProductItem productItem = item.getProductItem();
         Media media = item.media;

@@ -1,12 +1,14 @@
 package app.handler;
 
+import androidx.lifecycle.Observer;
+
 import com.obnotro.tiktok.fans.MainActivity;
 import com.obnotro.tiktok.fans.domain.ProductItem;
 
 /**
  * Starts a purchase for the observed product with no media attached.
  */
-public class ProductSelectListener implements d.q.n {
+public class ProductSelectListener implements Observer {
     public final MainActivity activity;
 
     public ProductSelectListener(MainActivity activity) {
@@ -14,7 +16,7 @@ public class ProductSelectListener implements d.q.n {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ProductItem productItem = (ProductItem) o;
         MainActivity.startPurchase(activity, productItem, null);
     }

@@ -1,5 +1,7 @@
 package app.handler;
 
+import androidx.lifecycle.Observer;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -15,7 +17,7 @@ import java.util.Map;
 /**
  * Turns each purchase into an order record that is stored, consumed and, for state 1, uploaded.
  */
-public class PurchaseListObserver implements d.q.n<List<e.a.a.a.l_2>> {
+public class PurchaseListObserver implements Observer<List<e.a.a.a.l_2>> {
 
     public final MainActivity activity;
 
@@ -24,7 +26,7 @@ public class PurchaseListObserver implements d.q.n<List<e.a.a.a.l_2>> {
     }
 
     @Override
-    public void a(List<e.a.a.a.l_2> purchases) {
+    public void onChanged(List<e.a.a.a.l_2> purchases) {
         // Handle new inventory
         if (purchases != null && 0 != purchases.size()) {
             for (e.a.a.a.l_2 purchase : purchases) {
@@ -84,7 +86,7 @@ public class PurchaseListObserver implements d.q.n<List<e.a.a.a.l_2>> {
                     // below overwrite any clash.
                     String content = FansApplication.instance.getPref("buy_promote", null);
                     if (!TextUtils.isEmpty(content)) {
-                        purchaseInfo.putAll(new e.f.e.j_2().b(content, Map.class));
+                        purchaseInfo.putAll(new com.google.gson.Gson().fromJson(content, Map.class));
                     }
                 }
 
@@ -110,7 +112,7 @@ public class PurchaseListObserver implements d.q.n<List<e.a.a.a.l_2>> {
                 purchaseInfo.put("originalJson", purchase.a);
                 // All purchases share the single orders pref, so only the last one handled stays
                 // stored.
-                final String json = new e.f.e.j_2().g(purchaseInfo);
+                final String json = new com.google.gson.Gson().toJson(purchaseInfo);
 
                 // Store in local
                 FansApplication.instance.savePref("orders", json);

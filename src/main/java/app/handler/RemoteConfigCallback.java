@@ -1,8 +1,11 @@
 package app.handler;
 
-import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 
 import com.obnotro.tiktok.fans.BaseFragment;
 import com.obnotro.tiktok.fans.FansApplication;
@@ -144,12 +147,19 @@ public class RemoteConfigCallback implements ApiService.ApiCallback2 {
             String content = response.getUpgradeContent();
             final String url = response.getUpgradeURL();
 
-            BaseFragment.showPromoteDialog(application.getApplicationContext(),
+            // A dialog needs the main thread and an activity window: it is shown on the activity in
+            // front, if any.
+            new Handler(Looper.getMainLooper()).post(() -> {
+            Activity activity = application.currentActivity;
+            if (activity == null) {
+                return;
+            }
+            BaseFragment.showPromoteDialog(activity,
                     title,
                     content,
-                    new DialogInterface.OnClickListener() {
+                    new View.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void onClick(View v) {
                             // 启动更新
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -164,6 +174,7 @@ public class RemoteConfigCallback implements ApiService.ApiCallback2 {
                         }
                     }
             );
+            });
         }
 
     }

@@ -1,10 +1,12 @@
 package app.handler;
 
+import androidx.lifecycle.Observer;
+
 import com.obnotro.tiktok.fans.MainActivity;
 import com.obnotro.tiktok.fans.domain.User;
 import com.obnotro.tiktok.fans.user.UserLifecycle;
 
-public class UserObserver implements d.q.n<User> {
+public class UserObserver implements Observer<User> {
 
     public final MainActivity activity;
 
@@ -13,7 +15,7 @@ public class UserObserver implements d.q.n<User> {
     }
 
     @Override
-    public void a(User user) {
+    public void onChanged(User user) {
         // A null user is skipped, so clearing the user never triggers a profile update.
         if (null != user) {
             UserLifecycle.updateProfile(user, null);

@@ -1,5 +1,6 @@
 package com.obnotro.tiktok.fans;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,6 +71,10 @@ public class FansApplication extends Application {
     public static String advertisingId = "";
 
     public static FansApplication instance;
+    /**
+     * The resumed activity, null between activities; dialogs started from here need its window.
+     */
+    public Activity currentActivity;
 
     public Map<String, SkuDetails> requestMap;
     public Map<String, SkuDetails> otherMap;
@@ -107,6 +113,32 @@ public class FansApplication extends Application {
         // Set first, because callbacks started later in onCreate (installation id) go through
         // FansApplication.instance.
         instance = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            public void onActivityStarted(Activity activity) {
+            }
+
+            public void onActivityResumed(Activity activity) {
+                currentActivity = activity;
+            }
+
+            public void onActivityPaused(Activity activity) {
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
+            }
+
+            public void onActivityStopped(Activity activity) {
+            }
+
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
 
         prefs = getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
 
@@ -282,7 +314,7 @@ public class FansApplication extends Application {
         }
         final ImageView ivCancel = (ImageView) view.findViewById(R.id.ivRateClose);
         ImageView btn = (ImageView) view.findViewById(R.id.ivRateBtn);
-        btn.setOnClickListener(new View.OnClickListener() {
+        btn.setOnClickListener(new CreditsSyncTask() {
             public void onClick(View v) {
                 String packageName = context.getPackageName();
                 openStore(context, packageName);
@@ -308,6 +340,12 @@ public class FansApplication extends Application {
         // 点击空白处返回
         dialog.setCancelable(false);
         dialog.show();
+    }
+
+    /**
+     * The rate button's listener: it opens the store and asks the server for the rate-us reward.
+     */
+    public abstract static class CreditsSyncTask implements View.OnClickListener {
     }
 
     /**

@@ -20,6 +20,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.handler.BottomNavListener;
+import app.handler.CoinsMapListener;
+import app.handler.CountListener;
+import app.handler.CreditsObserver;
+import app.handler.FansMapListener;
+import app.handler.FcmTokenListener;
+import app.handler.InnerPurchaseToast;
+import app.handler.LikesMediaSelectListener;
+import app.handler.LikesPromoteListener;
+import app.handler.ProductSelectListener;
+import app.handler.PurchaseListObserver;
+import app.handler.UserObserver;
 import fans.adapter.FragmentListAdapter;
 import com.obnotro.tiktok.fans.api.ApiService;
 import com.obnotro.tiktok.fans.api.FansApiService;
@@ -41,6 +53,8 @@ import com.obnotro.tiktok.fans.ui.store.StoreFragment;
 import com.obnotro.tiktok.fans.ui.store.StoreViewModel;
 import com.obnotro.tiktok.fans.user.UserLifecycle;
 import com.obnotro.tiktok.fans.utils.GetOrderResponse;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -48,10 +62,6 @@ import com.tiktok.followers.likes.famous.R;
 
 import e.a.a.a.h_2;
 import e.a.a.a.o;
-import e.f.b.b.m.h0;
-import e.f.b.b.m.i_2;
-import e.f.b.b.m.l_2;
-import e.f.d.c0.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,8 +135,8 @@ public class MainActivity extends AppCompatActivity {
     storeViewModel = new ViewModelProvider(this).get(StoreViewModel.class);
     getLikesViewModel = new ViewModelProvider(this).get(GetLikesViewModel.class);
 
-    getLifecycle().a(billingLifecycle);
-    getLifecycle().a(userLifecycle);
+    getLifecycle().addObserver(billingLifecycle);
+    getLifecycle().addObserver(userLifecycle);
 
     viewPager = findViewById(R.id.vp);
 
@@ -176,8 +186,8 @@ public class MainActivity extends AppCompatActivity {
     firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
     FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-    i_2 tokenTask = firebaseMessaging.c.g().d(j_2.a);
-    ((h0) tokenTask).l(l_2.a, new FcmTokenListener(this));
+    Task<String> tokenTask = firebaseMessaging.getToken();
+    tokenTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new FcmTokenListener(this));
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // Create channel to show notifications.
@@ -264,9 +274,9 @@ public class MainActivity extends AppCompatActivity {
     // 补传本地保存的未完成订单
     String preOrders = FansApplication.instance.getPref("orders", null);
     if (!TextUtils.isEmpty(preOrders)) {
-      Map preOrdersMap = new e.f.e.j_2().b(preOrders, Map.class);
+      Map preOrdersMap = new com.google.gson.Gson().fromJson(preOrders, Map.class);
       String productId = (String) preOrdersMap.get("productId");
-      FansApiService.uploadReceipt (preOrdersMap, new ApiService.ApiCallback2() {
+      FansApiService.uploadReceipt (preOrdersMap, new PurchaseCallback(findProductById(productId)) {
 
         @Override
         public Class getResponseClass() {
@@ -310,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onError(Exception error) {
+        public void onFailure(Exception error) {
           error.printStackTrace();
         }
       });
@@ -356,6 +366,18 @@ public class MainActivity extends AppCompatActivity {
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     setIntent(intent);
+  }
+
+  /**
+   * The callback of a re-sent order; it knows the order's product, if the store still lists it.
+   */
+  public abstract class PurchaseCallback implements ApiService.ApiCallback2 {
+    public final MainActivity activity = MainActivity.this;
+    public final ProductItem productItem;
+
+    public PurchaseCallback(ProductItem productItem) {
+      this.productItem = productItem;
+    }
   }
 
   public static void sendPaymentEmail(final MainActivity activity, String orderId, long time) {

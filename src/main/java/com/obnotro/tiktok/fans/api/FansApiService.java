@@ -22,8 +22,8 @@ import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 import com.obnotro.tiktok.fans.utils.GetSubscribeResponse;
 import com.obnotro.tiktok.fans.utils.GetUseResponse;
 
-import e.f.e.j_2;
-import e.h.a.b;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -127,12 +127,10 @@ public class FansApiService {
 
         if (callback != null) {
             try {
-                // The parse target is built from Result.class and callback.getType(), so the
-                // callback decides the payload type of each endpoint.
-                b builder = b.c(Result.class);
-                builder.a(callback.getType());
-                Type result = builder.b();
-                Result<T> r = new j_2().c(responseBody, result);
+                // The parse target is built from Result.class and callback.getResponseClass(), so
+                // the callback decides the payload type of each endpoint.
+                Type result = TypeToken.getParameterized(Result.class, callback.getResponseClass()).getType();
+                Result<T> r = new Gson().fromJson(responseBody, result);
                 callback.onSuccess(r);
                 map.put("code", String.valueOf(r.getCode()));
                 map.put("msg", "OK");
@@ -508,7 +506,7 @@ public class FansApiService {
         // putAll runs after the caller's entries, so the signing fields win on any key clash.
         paramsMap.putAll(map);
 
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
 
         FormBody.Builder builder = new FormBody.Builder();
 

@@ -14,7 +14,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.obnotro.tiktok.fans.config.DefaultConfig;
@@ -23,8 +26,6 @@ import com.obnotro.tiktok.fans.domain.ProductItem;
 import com.obnotro.tiktok.fans.domain.SubscribeItem;
 import com.obnotro.tiktok.fans.utils.SingleLiveEvent;
 import com.tiktok.followers.likes.famous.R;
-
-import d.q.i_2;
 
 import e.a.a.a.a0;
 import e.a.a.a.d0;
@@ -65,7 +66,7 @@ import java.util.concurrent.TimeoutException;
  * on destroy, and this object is passed to the client as the listener for purchase updates and
  * setup results, which it republishes as LiveData.
  */
-public class BillingClientLifecycle implements i_2, m, g_2 {
+public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
 
   public static volatile BillingClientLifecycle INSTANCE;
   public Application application;
@@ -89,10 +90,21 @@ public class BillingClientLifecycle implements i_2, m, g_2 {
     this.application = application;
   }
 
+  public static BillingClientLifecycle getInstance(Application application) {
+    if (INSTANCE == null) {
+      synchronized (BillingClientLifecycle.class) {
+        if (INSTANCE == null) {
+          INSTANCE = new BillingClientLifecycle(application);
+        }
+      }
+    }
+    return INSTANCE;
+  }
+
   /**
    * When the object is first created, connect to the billing client.
    */
-  @d.q.o(d.q.g_2.a.ON_CREATE)
+  @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   public void create() {
     try {
       if (application == null) {
@@ -180,7 +192,7 @@ public class BillingClientLifecycle implements i_2, m, g_2 {
   /**
    * When the object is destroyed, close the connection to the client.
    */
-  @d.q.o(d.q.g_2.a.ON_DESTROY)
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void destroy() {
     // Needs create to have run, because billingClient is only set there; a client that is not
     // ready is left untouched.
@@ -240,6 +252,13 @@ public class BillingClientLifecycle implements i_2, m, g_2 {
   }
 
   /**
+   * Consumes again a purchase the server has already handled (code 1001), so it can be bought again.
+   */
+  public void retry(l_2 purchase) {
+    consumePurchase(purchase);
+  }
+
+  /**
    * Always returns false, so processPurchases never stops at this check.
    */
   public final boolean purchaseListUnchanged() {
@@ -260,7 +279,7 @@ public class BillingClientLifecycle implements i_2, m, g_2 {
 
       skuList.add(item.productId);
     }
-    Log.e("BillingLifecycle", "query subscribe skuList " + new e.f.e.j_2().g(skuList));
+    Log.e("BillingLifecycle", "query subscribe skuList " + new com.google.gson.Gson().toJson(skuList));
 
     return skuList;
   }
@@ -615,7 +634,7 @@ public class BillingClientLifecycle implements i_2, m, g_2 {
             skuListSet.add(gpItem.productId);
           }
 
-          Log.e("BillingLifecycle", "queryPurchases: gp skuList " + new e.f.e.j_2().g(skuInappList));
+          Log.e("BillingLifecycle", "queryPurchases: gp skuList " + new com.google.gson.Gson().toJson(skuInappList));
           skuInappList.addAll(skuListSet);
         }
 

@@ -1,14 +1,14 @@
 package com.obnotro.tiktok.fans.billing;
 
-import d.q.e_2;
-import d.q.g_2;
-import d.q.j_2;
-import d.q.m;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only ON_CREATE and ON_DESTROY to create and destroy.
  */
-public class BillingClientLifecycle_LifecycleAdapter implements e_2 {
+public class BillingClientLifecycle_LifecycleAdapter implements GeneratedAdapter {
     public final BillingClientLifecycle mReceiver;
 
     public BillingClientLifecycle_LifecycleAdapter(BillingClientLifecycle receiver) {
@@ -16,22 +16,22 @@ public class BillingClientLifecycle_LifecycleAdapter implements e_2 {
     }
 
     @Override
-    public void a(j_2 owner, g_2.a event, boolean onAny,
-            m logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+            MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Any-event dispatches are ignored; the receiver has no handler for them.
         if (onAny) {
             return;
         }
-        if (event == g_2.a.ON_CREATE) {
-            // With a logger, the call happens only when logger.a approves it.
-            if (!hasLogger || logger.a("create", 1)) {
+        if (event == Lifecycle.Event.ON_CREATE) {
+            // With a logger, the call happens only when logger.approveCall approves it.
+            if (!hasLogger || logger.approveCall("create", 1)) {
                 mReceiver.create();
             }
             return;
         }
-        if (event == g_2.a.ON_DESTROY) {
-            if (!hasLogger || logger.a("destroy", 1)) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            if (!hasLogger || logger.approveCall("destroy", 1)) {
                 mReceiver.destroy();
             }
             return;

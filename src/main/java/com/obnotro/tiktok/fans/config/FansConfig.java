@@ -5,13 +5,14 @@ import java.util.List;
 
 /**
  * The static final String, int and boolean values are compile-time constants inlined into callers,
- * so changing one means recompiling every user. MAX_INTERVAL and the fields after it are not final
+ * so changing one means recompiling every user. API_SERVICE and CONFIG_FILE are settings (system
+ * properties fans.api and fans.config); they, MAX_INTERVAL and the fields after it are not final
  * and can change at runtime.
  */
 public class FansConfig {
 
-    public static final String API_SERVICE = "https://api.example";
-    public static final String CONFIG_FILE = "https://config.example/config/app-pro-1.0.1.conf";
+    public static String API_SERVICE = System.getProperty("fans.api", "https://api.example");
+    public static String CONFIG_FILE = System.getProperty("fans.config", "https://config.example/config/app-pro-1.0.1.conf");
 
     public static final String LOG_NAME = "TikFollowers";
     public static final boolean TEST = false;

@@ -7,8 +7,8 @@ import com.obnotro.tiktok.fans.domain.GetLikesItem;
 import com.obnotro.tiktok.fans.domain.ProductItem;
 import com.obnotro.tiktok.fans.domain.SubscribeItem;
 
-import e.f.e.Gson;
-import e.h.a.TypeBuilder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -91,9 +91,7 @@ public class RemoteConfig {
         Gson gson = new Gson();
         // This variable is rebuilt before each group. A parse must stay after the rebuild for its
         // element class, or it decodes with the wrong type.
-        TypeBuilder stringStringMap = TypeBuilder.newInstance(List.class);
-        stringStringMap.addTypeParam(GetLikesItem.class);
-        Type type = stringStringMap.build();
+        Type type = TypeToken.getParameterized(List.class, GetLikesItem.class).getType();
         if (!TextUtils.isEmpty(likeJson)) {
             getlikesConfig = gson.fromJson(likeJson, type);
         }
@@ -101,17 +99,13 @@ public class RemoteConfig {
             getFollowConfig = gson.fromJson(followJson, type);
         }
 
-        stringStringMap = TypeBuilder.newInstance(List.class);
-        stringStringMap.addTypeParam(SubscribeItem.class);
-        type = stringStringMap.build();
+        type = TypeToken.getParameterized(List.class, SubscribeItem.class).getType();
         if (!TextUtils.isEmpty(subscribeJson)) {
             subscribeConfig = gson.fromJson(subscribeJson, type);
         }
 
         // One List-of-ProductItem type serves the products and both in-app purchase lists.
-        stringStringMap = TypeBuilder.newInstance(List.class);
-        stringStringMap.addTypeParam(ProductItem.class);
-        type = stringStringMap.build();
+        type = TypeToken.getParameterized(List.class, ProductItem.class).getType();
         if (!TextUtils.isEmpty(productsJson)) {
             productsConfig = gson.fromJson(productsJson, type);
         }
@@ -123,9 +117,7 @@ public class RemoteConfig {
             getIapFollowConfig = gson.fromJson(iapFollowConfig, type);
         }
 
-        stringStringMap = TypeBuilder.newInstance(List.class);
-        stringStringMap.addTypeParam(String.class);
-        type = stringStringMap.build();
+        type = TypeToken.getParameterized(List.class, String.class).getType();
         if (!TextUtils.isEmpty(loginJson)) {
             login = gson.fromJson(loginJson, type);
         }
@@ -143,12 +135,12 @@ public class RemoteConfig {
         }
 
         // Built without a type parameter, unlike the list types above.
-        type = TypeBuilder.newInstance(Map.class).build();
+        type = Map.class;
         if (!TextUtils.isEmpty(adsjson)) {
             ads = gson.fromJson(adsjson, type);
         }
         if (!TextUtils.isEmpty(configjson)){
-            type=TypeBuilder.newInstance(Config.class).build();
+            type=Config.class;
             // Replaces the whole Config object. Keys absent from the JSON keep Config's field
             // defaults, and setter checks such as setCardWindow's are bypassed.
             config = gson.fromJson(configjson, type);

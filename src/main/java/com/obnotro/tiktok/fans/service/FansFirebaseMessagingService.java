@@ -18,11 +18,11 @@ import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.ui.activity.LuckyActivity;
 import com.obnotro.tiktok.fans.user.UserLifecycle;
 import com.obnotro.tiktok.fans.utils.BaseResponse;
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.tiktok.followers.likes.famous.R;
-
-import d.i.e.l_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class FansFirebaseMessagingService extends FirebaseMessagingService {
      * Static, so callers need no service instance.
      */
     public static void uploadFcmToken(final String token) {
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("notificationToken", token);
         String installationId = FansApplication.instance.getPref("Installation", null);
         // installationId is sent only when a non-empty value is stored. A null or empty pref
@@ -68,7 +68,7 @@ public class FansFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void onError(Exception error) {
+            public void onFailure(Exception error) {
 
             }
         });
@@ -99,7 +99,7 @@ public class FansFirebaseMessagingService extends FirebaseMessagingService {
                     FansApplication app = (FansApplication) getApplication();
                     // postValue is used because this thread is not the main one. The parsed value
                     // replaces the coin count rather than adding to it.
-                    UserLifecycle.instance.coins.postValue(Integer.parseInt(credits));
+                    UserLifecycle.instance.countLiveData.postValue(Integer.parseInt(credits));
                 }
                 if (!TextUtils.isEmpty(credits)) {
                     String text = "Awesome! You will get " + adsOwn + " coins ad rewards.";
@@ -110,7 +110,7 @@ public class FansFirebaseMessagingService extends FirebaseMessagingService {
                 String credits = data.get("credits");
                 if (!TextUtils.isEmpty(credits)) {
                     FansApplication app = (FansApplication) getApplication();
-                    UserLifecycle.instance.coins.postValue(Integer.parseInt(credits));
+                    UserLifecycle.instance.countLiveData.postValue(Integer.parseInt(credits));
                 }
                 if (!TextUtils.isEmpty(text)) {
                     handler.post(() -> Toast.makeText(this, text, Toast.LENGTH_SHORT).show());
@@ -123,21 +123,21 @@ public class FansFirebaseMessagingService extends FirebaseMessagingService {
                     // With CLEAR_TOP, an existing LuckyActivity in the task is reused and the
                     // activities above it are closed.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // FLAG_ONE_SHOT lets the pending intent fire only once. Request code 0 is
-                    // shared by every jump notification.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                    // FLAG_ONE_SHOT lets the pending intent fire only once (FLAG_IMMUTABLE is
+                    // required from API 31). Request code 0 is shared by every jump notification.
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                     Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    l_2 notificationBuilder = new l_2(this, null);
-                    notificationBuilder.u.icon = R.mipmap.ic_launcher;
-                    notificationBuilder.e(title);
-                    notificationBuilder.d(body);
-                    notificationBuilder.c(true);
-                    notificationBuilder.g(defaultSoundUri);
-                    notificationBuilder.f = pendingIntent;
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id));
+                    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                    notificationBuilder.setContentTitle(title);
+                    notificationBuilder.setContentText(body);
+                    notificationBuilder.setAutoCancel(true);
+                    notificationBuilder.setSound(defaultSoundUri);
+                    notificationBuilder.setContentIntent(pendingIntent);
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     // Notification id 0 is fixed, so each new jump message replaces the previous
                     // one instead of stacking.
-                    notificationManager.notify(0, notificationBuilder.a());
+                    notificationManager.notify(0, notificationBuilder.build());
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.obnotro.tiktok.fans.user;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 
 import com.obnotro.tiktok.fans.FansApplication;
@@ -11,8 +12,6 @@ import com.obnotro.tiktok.fans.domain.User;
 import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.utils.GetUseResponse;
 
-import d.q.i_2;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +19,7 @@ import java.util.Map;
  * Holds app-wide user state as LiveData fields. The single shared instance is created eagerly when
  * the class loads.
  */
-public class UserLifecycle implements i_2 {
+public class UserLifecycle implements LifecycleObserver {
     public static volatile UserLifecycle instance = new UserLifecycle();
     public MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
     public MutableLiveData<Integer> stateLiveData = new MutableLiveData<>();
@@ -56,9 +55,9 @@ public class UserLifecycle implements i_2 {
             param.put("notificationToken", token);
         FansApiService.updateProfile(param, new ApiService.ApiCallback2() {
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 if (callback != null)
-                    callback.onError(e);
+                    callback.onFailure(e);
             }
 
             @Override
