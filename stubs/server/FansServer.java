@@ -2,9 +2,9 @@
  * Stand-in for the app's backend (FansConfig.API_SERVICE and CONFIG_FILE): the config file and every
  * endpoint FansApiService calls, doing the work on in-memory state that is fresh per start (users and
  * their credits, promotions and the task queue, check-in, rewards, orders, PayPal pre-orders, lucky-draw
- * rounds, subscriptions, push tokens). It also serves the video platform's web side (Platform) under /web.
+ * rounds, subscriptions, push tokens). It also serves the video platform's web side (Platform) under /www.tiktok.com.
  *
- * Settings for runs and tests: fans.api = url(), fans.config = url() + CONFIG_PATH, fans.web = url() + "/web".
+ * Settings for runs and tests: fans.api = url(), fans.config = url() + CONFIG_PATH, fans.web = url() + "/www.tiktok.com".
  * Backend endpoints take POST form bodies and answer {"code":int,"msg":String,"data":...} with the codes
  * of CONTRACT.md. Each of them except /config/api/stats checks the request's sign: the signed keys present
  * in the request, sorted, as key=value joined by '&', HMAC-SHA256 under the key of stubs/native/signfans.c,
@@ -140,7 +140,7 @@ public class FansServer implements HttpHandler {
     FansServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this);
-        platform = new Platform(url() + "/web");
+        platform = new Platform(url() + "/www.tiktok.com");
         try (InputStream in = FansServer.class.getResourceAsStream("app-pro-1.0.1.conf")) {
             configFile = in.readAllBytes();
         }
@@ -180,7 +180,7 @@ public class FansServer implements HttpHandler {
     public static void main(String[] args) {
         FansServer server = start(Integer.parseInt(args[0]));
         System.out.println("-Dfans.api=" + server.url() + " -Dfans.config=" + server.url() + CONFIG_PATH
-                + " -Dfans.web=" + server.url() + "/web");
+                + " -Dfans.web=" + server.url() + "/www.tiktok.com");
     }
 
     public int port() {
@@ -247,7 +247,7 @@ public class FansServer implements HttpHandler {
         Object[] answer;
         try {
             Map<String, String> params = params(exchange);
-            if (path.startsWith("/web/")) {
+            if (path.startsWith("/www.tiktok.com/")) {
                 answer = platform.handle(exchange.getRequestMethod(), path, params);
             } else if (path.equals(CONFIG_PATH)) {
                 answer = new Object[]{200, "application/json; charset=utf-8", configFile};

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the video platform's web side, which the app reads through ApiService (getUserByWebApi,
  * getUserByPrivateApi, getVideo), opens for the user (Media.tid) and downloads videos from. Accounts and
- * videos come from platform.json (next to this file); FansServer serves them under <url>/web, the
- * setting fans.web. URL forms (web = <url>/web):
+ * videos come from platform.json (next to this file); FansServer serves them under <url>/www.tiktok.com, the
+ * setting fans.web. URL forms (web = <url>/www.tiktok.com, so pasted links hold "tiktok.com" as the app checks):
  *
  *   GET  web/@<username>                     profile page (text/html) holding, on one line,
  *        <script id="__NEXT_DATA__" type="application/json" crossorigin="anonymous">USER</script>
@@ -48,10 +48,10 @@ import javax.imageio.ImageIO;
 
 public class Platform {
 
-    static final Pattern PROFILE = Pattern.compile("/web/@([^/]+)");
-    static final Pattern VIDEO_PAGE = Pattern.compile("/web/@([^/]+)/video/(\\d+)");
-    static final Pattern VIDEO_FILE = Pattern.compile("/web/video/(\\d+)\\.mp4");
-    static final Pattern IMAGE = Pattern.compile("/web/img/([^/]+)\\.png");
+    static final Pattern PROFILE = Pattern.compile("/www.tiktok.com/@([^/]+)");
+    static final Pattern VIDEO_PAGE = Pattern.compile("/www.tiktok.com/@([^/]+)/video/(\\d+)");
+    static final Pattern VIDEO_FILE = Pattern.compile("/www.tiktok.com/video/(\\d+)\\.mp4");
+    static final Pattern IMAGE = Pattern.compile("/www.tiktok.com/img/([^/]+)\\.png");
     static final Pattern ITEM_ID = Pattern.compile("(?:/video/|^)(\\d+)");
 
     public static class Account {
@@ -179,7 +179,7 @@ public class Platform {
         return o;
     }
 
-    /** Answers a request under /web: {status, content type, body}, or null for an unknown path. */
+    /** Answers a request under /www.tiktok.com: {status, content type, body}, or null for an unknown path. */
     Object[] handle(String method, String path, Map<String, String> params) throws IOException {
         Matcher m;
         if ((m = VIDEO_PAGE.matcher(path)).matches()) {
@@ -193,7 +193,7 @@ public class Platform {
             Account account = account(m.group(1));
             return account == null ? notFound() : page(userJson(account));
         }
-        if (path.equals("/web/api/user")) {
+        if (path.equals("/www.tiktok.com/api/user")) {
             Account account = account(params.get("username"));
             return account == null ? notFound() : json(userJson(account));
         }
@@ -203,7 +203,7 @@ public class Platform {
         if ((m = IMAGE.matcher(path)).matches()) {
             return new Object[]{200, "image/png", image(m.group(1))};
         }
-        if (path.equals("/web/act") && method.equals("POST")) {
+        if (path.equals("/www.tiktok.com/act") && method.equals("POST")) {
             return act(params);
         }
         return null;
