@@ -5,7 +5,7 @@ import android.util.Log;
 import com.obnotro.tiktok.fans.billing.BillingClientLifecycle;
 
 import e.a.a.a.i_2;
-import e.a.a.a.o;
+import com.android.billingclient.api.SkuDetails;
 import e.a.a.a.p;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public class SkuDetailsListener implements p {
     }
 
     @Override
-    public void a(i_2 billingResult, List<o> skuDetailsList) {
+    public void a(i_2 billingResult, List<SkuDetails> skuDetailsList) {
         // A null or empty list returns before the result is read, so no response code is logged in
         // that case, not even a failing one.
         if (skuDetailsList == null || skuDetailsList.isEmpty()) {
@@ -35,7 +35,7 @@ public class SkuDetailsListener implements p {
                 // Built fresh on each call; when two entries share a b() key, the later one in the
                 // list wins.
                 HashMap detailsMap = new HashMap<>();
-                for (o skuDetails : skuDetailsList) {
+                for (SkuDetails skuDetails : skuDetailsList) {
                     detailsMap.put(skuDetails.b(), skuDetails);
                 }
                 billingLifecycle.inAppSkuDetails.postValue(detailsMap);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.obnotro.tiktok.fans.billing.BillingClientLifecycle;
 
 import e.a.a.a.i_2;
-import e.a.a.a.o;
+import com.android.billingclient.api.SkuDetails;
 import e.a.a.a.p;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class SubsSkuDetailsListener implements p {
     }
 
     @Override
-    public void a(i_2 billingResult, List<o> skuDetailsList) {
+    public void a(i_2 billingResult, List<SkuDetails> skuDetailsList) {
         // Null or empty list returns first, so no response code, failing or not, is logged then.
         if (skuDetailsList == null || skuDetailsList.isEmpty()) {
             return;
@@ -37,7 +37,7 @@ public class SubsSkuDetailsListener implements p {
                 // A new map per call, keyed by b(); duplicate keys keep the last item in list
                 // order.
                 HashMap detailsMap = new HashMap<>();
-                for (o skuDetails : skuDetailsList) {
+                for (SkuDetails skuDetails : skuDetailsList) {
                     detailsMap.put(skuDetails.b(), skuDetails);
                 }
                 billingLifecycle.subscriptionSkuDetails.postValue(detailsMap);

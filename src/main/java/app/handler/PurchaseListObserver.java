@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Turns each purchase into an order record that is stored, consumed and, for state 1, uploaded.
  */
-public class PurchaseListObserver implements Observer<List<e.a.a.a.l_2>> {
+public class PurchaseListObserver implements Observer<List<com.android.billingclient.api.Purchase>> {
 
     public final MainActivity activity;
 
@@ -26,10 +26,10 @@ public class PurchaseListObserver implements Observer<List<e.a.a.a.l_2>> {
     }
 
     @Override
-    public void onChanged(List<e.a.a.a.l_2> purchases) {
+    public void onChanged(List<com.android.billingclient.api.Purchase> purchases) {
         // Handle new inventory
         if (purchases != null && 0 != purchases.size()) {
-            for (e.a.a.a.l_2 purchase : purchases) {
+            for (com.android.billingclient.api.Purchase purchase : purchases) {
                 // gp order info
                 String signature = purchase.b;
                 String orderId = purchase.b();
@@ -57,7 +57,7 @@ public class PurchaseListObserver implements Observer<List<e.a.a.a.l_2>> {
                 if (bundle != null) {
                     bundle.getString("action");
                 }
-                e.a.a.a.a accountId = purchase.a();
+                com.android.billingclient.api.AccountIdentifiers accountId = purchase.a();
                 if (accountId != null) {
                     String originalAccountId = accountId.a;
                     String originalProfileId = accountId.b;

@@ -18,7 +18,7 @@ public class PurchaseReceiptCallback implements ApiService.ApiCallback2 {
 
     public final MainActivity activity;
     public final String orderId;
-    public final e.a.a.a.l_2 purchase;
+    public final com.android.billingclient.api.Purchase purchase;
     public final String productId;
     public final ProductItem product;
     public final int type;
@@ -26,7 +26,7 @@ public class PurchaseReceiptCallback implements ApiService.ApiCallback2 {
     public PurchaseReceiptCallback(
             MainActivity activity,
             String orderId,
-            e.a.a.a.l_2 purchase,
+            com.android.billingclient.api.Purchase purchase,
             String productId,
             ProductItem product,
             int type) {

@@ -53,6 +53,8 @@ import com.obnotro.tiktok.fans.ui.store.StoreFragment;
 import com.obnotro.tiktok.fans.ui.store.StoreViewModel;
 import com.obnotro.tiktok.fans.user.UserLifecycle;
 import com.obnotro.tiktok.fans.utils.GetOrderResponse;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -60,8 +62,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.tiktok.followers.likes.famous.R;
 
-import e.a.a.a.h_2;
-import e.a.a.a.o;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
   public FirebaseAnalytics firebaseAnalytics;
 
   @Nullable
-  public Map<String, o> skuDetails, skuDetailsCache;
+  public Map<String, SkuDetails> skuDetails, skuDetailsCache;
   public long lastBackPressTime = 0;
 
   public static void startPurchase(MainActivity mainActivity, ProductItem productItem, Media media) {
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
       return;
     }
 
-    o skuDetails = productItem.skuDetail;
+    SkuDetails skuDetails = productItem.skuDetail;
     if (skuDetails == null && mainActivity.skuDetails != null) {
       skuDetails = mainActivity.skuDetails.get(productItem.productId);
     }
@@ -111,11 +111,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // 账号标识由 userId、广告 id 与 androidId 组成，下单信息放在另一个字段
-    h_2.a builder = h_2.a();
+    BillingFlowParams.Builder builder = BillingFlowParams.a();
     builder.b(skuDetails);
     builder.a = FansApplication.userId + "_" + FansApplication.advertisingId + "_" + FansApplication.instance.androidId;
     builder.d = developerPayload;
-    h_2 billingFlowParams = builder.a();
+    BillingFlowParams billingFlowParams = builder.a();
 
     mainActivity.billingLifecycle.launchBillingFlow(mainActivity, billingFlowParams);
   }
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
 
     for (ProductItem item : list) {
       if (productId.equals(item.productId)) {
-        o skuDetails = this.skuDetails.get(productId);
+        SkuDetails skuDetails = this.skuDetails.get(productId);
         if (skuDetails != null) {
           item.skuDetail = skuDetails;
         }

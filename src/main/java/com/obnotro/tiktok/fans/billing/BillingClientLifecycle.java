@@ -19,7 +19,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.obnotro.tiktok.fans.config.DefaultConfig;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.ProductItem;
@@ -36,14 +39,11 @@ import e.a.a.a.f0;
 import e.a.a.a.f_2;
 import e.a.a.a.g0;
 import e.a.a.a.g_2;
-import e.a.a.a.h_2;
 import e.a.a.a.i0;
 import e.a.a.a.j0;
 import e.a.a.a.j_2;
 import e.a.a.a.k_2;
-import e.a.a.a.l_2;
 import e.a.a.a.m;
-import e.a.a.a.o;
 import e.a.a.a.p;
 import e.a.a.a.r;
 import e.a.a.a.s;
@@ -80,11 +80,11 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
    * Receives the same non-subscription list as purchases; subscriptions go only to
    * subscriptionPurchases.
    */
-  public SingleLiveEvent<List<l_2>> purchaseEvents = new SingleLiveEvent<>();
-  public MutableLiveData<List<l_2>> purchases = new MutableLiveData<>();
-  public MutableLiveData<List<l_2>> subscriptionPurchases = new MutableLiveData<>();
-  public MutableLiveData<Map<String, o>> inAppSkuDetails = new MutableLiveData<>();
-  public MutableLiveData<Map<String, o>> subscriptionSkuDetails = new MutableLiveData<>();
+  public SingleLiveEvent<List<Purchase>> purchaseEvents = new SingleLiveEvent<>();
+  public MutableLiveData<List<Purchase>> purchases = new MutableLiveData<>();
+  public MutableLiveData<List<Purchase>> subscriptionPurchases = new MutableLiveData<>();
+  public MutableLiveData<Map<String, SkuDetails>> inAppSkuDetails = new MutableLiveData<>();
+  public MutableLiveData<Map<String, SkuDetails>> subscriptionSkuDetails = new MutableLiveData<>();
 
   public BillingClientLifecycle(Application application) {
     this.application = application;
@@ -232,7 +232,7 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
   /**
    * Consumes the given purchase.
    */
-  public void consumePurchase(l_2 purchase) {
+  public void consumePurchase(Purchase purchase) {
     // Precondition: the purchase must carry a token, otherwise IllegalArgumentException is thrown.
     String purchaseToken = purchase.f();
     if (purchaseToken == null) {
@@ -254,7 +254,7 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
   /**
    * Consumes again a purchase the server has already handled (code 1001), so it can be bought again.
    */
-  public void retry(l_2 purchase) {
+  public void retry(Purchase purchase) {
     consumePurchase(purchase);
   }
 
@@ -287,7 +287,7 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
   /**
    * Start a purchase flow.
    */
-  public int launchBillingFlow(Activity activity, h_2 params) {
+  public int launchBillingFlow(Activity activity, BillingFlowParams params) {
     // params.g must hold at least one SKU detail; get(0) throws on an empty list.
     String sku = params.g.get(0).b();
     String oldSku = params.c;
@@ -311,9 +311,9 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
         billingResult = a0.l;
         client.c(billingResult);
       } else {
-        ArrayList<o> skuDetailsList = new ArrayList<>();
+        ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
         skuDetailsList.addAll(params.g);
-        o skuDetails = skuDetailsList.get(0);
+        SkuDetails skuDetails = skuDetailsList.get(0);
         String skuType = skuDetails.c();
         // Subscription purchases need client.h; replacing an old SKU needs client.i.
         if (skuType.equals("subs") && !client.h) {
@@ -324,7 +324,7 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
           boolean hasOldSku = params.c != null;
           if (!hasOldSku || client.i) {
             boolean allHavePackageName = true;
-            for (o details : params.g) {
+            for (SkuDetails details : params.g) {
               if (details.d().isEmpty()) {
                 allHavePackageName = false;
                 break;
@@ -460,7 +460,7 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
       return;
     }
     Log.d("BillingLifecycle", "queryPurchases: INAPP");
-    l_2.a inAppResult = billingClient.b("inapp");
+    Purchase.PurchasesResult inAppResult = billingClient.b("inapp");
     if(inAppResult!=null&&inAppResult.a!=null){
       Log.i("BillingLifecycle", "queryPurchases: INAPP purchase result");
 
@@ -469,7 +469,7 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
 
     // Each processPurchases call with purchases replaces all three LiveData values, so a non-empty
     // subs result overwrites what the inapp pass posted.
-    l_2.a subsResult = billingClient.b("subs");
+    Purchase.PurchasesResult subsResult = billingClient.b("subs");
     if(subsResult!=null&&subsResult.a!=null){
       Log.i("BillingLifecycle", "queryPurchases: SUBS purchase result");
       processPurchases(subsResult.a);
@@ -481,7 +481,7 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
    * Called by the Billing Library when new purchases are detected.
    */
   @Override
-  public void m(e.a.a.a.i_2 billingResult, List<l_2> purchases) {
+  public void m(e.a.a.a.i_2 billingResult, List<Purchase> purchases) {
     // To be safe, check for null
     if (billingResult == null) {
       Log.wtf("BillingLifecycle", "onPurchasesUpdated: null BillingResult");
@@ -533,7 +533,7 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
   /**
    * Send purchase SingleLiveEvent and update purchases LiveData.
    */
-  public final void processPurchases(List<l_2> purchaseList) {
+  public final void processPurchases(List<Purchase> purchaseList) {
     if (purchaseList != null) {
       Log.d("BillingLifecycle", "processPurchases: " + purchaseList.size() + " purchase(s)");
     } else {
@@ -549,12 +549,12 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
     if (purchaseList == null || purchaseList.size() == 0) {
       return;
     }
-    ArrayList<l_2> subscriptions = new ArrayList<>();
-    ArrayList<l_2> consumables = new ArrayList<>();
+    ArrayList<Purchase> subscriptions = new ArrayList<>();
+    ArrayList<Purchase> consumables = new ArrayList<>();
     int size = purchaseList.size();
     List<String> skuList = getSubscribeSkus();
     for (int i = 0; i < size; i++) {
-      l_2 purchase = purchaseList.get(i);
+      Purchase purchase = purchaseList.get(i);
       purchase.d();
       String sku = purchase.g();
       // Any SKU missing from the remote subscription list counts as a consumable.
@@ -568,7 +568,7 @@ public class BillingClientLifecycle implements LifecycleObserver, m, g_2 {
     // Count acknowledged and unacknowledged purchases for logging.
     int acknowledged = 0;
     int unacknowledged = 0;
-    for (l_2 purchase : purchaseList) {
+    for (Purchase purchase : purchaseList) {
       // A purchase without the "acknowledged" key counts as acknowledged.
       if (purchase.c.optBoolean("acknowledged", true)) {
         acknowledged++;

@@ -1,6 +1,6 @@
 package com.obnotro.tiktok.fans.domain;
 
-import e.a.a.a.o;
+import com.android.billingclient.api.SkuDetails;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public class ProductItem implements Serializable {
     public int tag;
     public int count;
     public Media media;
-    public o skuDetail;
+    public SkuDetails skuDetail;
     // 幸运大转盘
     public static final int LUCKY_DRAW = 13;
     public static final int SUBSCRIBE = 14;

@@ -1,6 +1,6 @@
 package com.obnotro.tiktok.fans.domain;
 
-import e.a.a.a.o;
+import com.android.billingclient.api.SkuDetails;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class SubscribeItem implements Serializable {
     public String productId;
     public String price;
-    public o skuDetail;
+    public SkuDetails skuDetail;
     public int tag;
     public Media media;
     public int count;
@@ -66,11 +66,11 @@ public class SubscribeItem implements Serializable {
         this.action = action;
     }
 
-    public o getSkuDetail() {
+    public SkuDetails getSkuDetail() {
         return skuDetail;
     }
 
-    public void setSkuDetail(o skuDetail) {
+    public void setSkuDetail(SkuDetails skuDetail) {
         this.skuDetail = skuDetail;
     }
 

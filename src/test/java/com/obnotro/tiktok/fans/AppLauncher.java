@@ -1,0 +1,197 @@
+package com.obnotro.tiktok.fans;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obnotro.tiktok.fans.api.ApiService;
+import com.obnotro.tiktok.fans.api.FansApiService;
+import com.obnotro.tiktok.fans.domain.User;
+import com.obnotro.tiktok.fans.network.response.Result;
+import com.obnotro.tiktok.fans.utils.GetUseResponse;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.FansServer;
+
+/**
+ * Starts the app as a user does, against the stand-in server started in-process, and saves each
+ * screen it reaches as a PNG and a view dump under target/screens. Not a test (Surefire runs *Test
+ * only); run it with
+ * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dfans.user=NAME]
+ * where fans.user, an account of the stand-in data, is registered and stored before the start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+    private static FansServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = FansServer.start(0);
+        System.setProperty("fans.api", server.url());
+        System.setProperty("fans.config", server.url() + "/config/app-pro-1.0.1.conf");
+        System.setProperty("fans.web", server.url() + "/www.tiktok.com");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String username = System.getProperty("fans.user");
+        if (username != null) {
+            storeUser(username);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int screen = 1; intent != null && intent.getComponent() != null && screen <= 10; screen++) {
+            Class<? extends Activity> activityClass =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+            Intent next = null;
+            for (int step = 0; step < 100 && next == null; step++) {
+                Thread.sleep(20);
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            save(activity, new File(dir, String.format("%02d-%s", screen, activityClass.getSimpleName())));
+            intent = next;
+        }
+    }
+
+    /**
+     * Looks the account up on the stand-in platform and registers it, then stores it as log-in does.
+     */
+    private static void storeUser(String username) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        ApiService.getUserByWebApi(username, new ApiService.ApiCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                User user = (User) data;
+                Map<String, String> params = new HashMap<>();
+                params.put("username", user.getUsername());
+                params.put("uid", user.getUid());
+                params.put("avatar", user.getAvatar());
+                params.put("secUid", user.getSecUid());
+                params.put("following", user.getFollowing() + "");
+                params.put("fans", user.getFans() + "");
+                params.put("heart", user.getHeart() + "");
+                FansApiService.registerUser(params, new ApiService.ApiCallback2<Result<GetUseResponse>>() {
+                    @Override
+                    public void onSuccess(Result<GetUseResponse> result) {
+                        FansApplication.instance.savePref("user", new Gson().toJson(user));
+                        FansApplication.instance.savePref("userid", result.getData().getId());
+                        FansApplication.instance.setCredits(result.getData().getCredits());
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public Class getResponseClass() {
+                        return GetUseResponse.class;
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                done.countDown();
+            }
+        });
+        done.await(30, TimeUnit.SECONDS);
+        FansApplication.userId = FansApplication.instance.prefs.getInt("userid", 0);
+    }
+
+    /**
+     * Draws the activity's window and its dialogs (centred) into one PNG, and writes their views.
+     */
+    private static void save(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        StringBuilder dump = new StringBuilder();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context context = root.getContext();
+            while (context != activity && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context != activity && root != decor) {
+                continue;
+            }
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+            dumpView(root, "", dump);
+        }
+        try (OutputStream out = new FileOutputStream(file.getPath() + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(new File(file.getPath() + ".txt").toPath(), dump.toString().getBytes(StandardCharsets.UTF_8));
+        System.out.println("screen saved: " + file + ".png");
+    }
+
+    private static void dumpView(View view, String indent, StringBuilder dump) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        dump.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                dump.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                dump.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            dump.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        dump.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dumpView(group.getChildAt(i), indent + "  ", dump);
+            }
+        }
+    }
+}
