@@ -30,6 +30,9 @@ import com.obnotro.tiktok.fans.domain.SubscribeItem;
 import com.obnotro.tiktok.fans.utils.SingleLiveEvent;
 import com.tiktok.followers.likes.famous.R;
 
+import app.billing.SkuDetailsListener;
+import app.billing.SubsSkuDetailsListener;
+
 import e.a.a.a.a0;
 import e.a.a.a.d0;
 import e.a.a.a.d_2;
