@@ -61,11 +61,11 @@ public class MediaAdapter extends RecyclerView.Adapter {
         // load image
         viewHolder.videoImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Options are built again on each bind and reference the gl_video drawable.
-        e.c.a.t.e_2 options = new e.c.a.t.e_2()
-                .j(R.drawable.gl_video)
-                .f(R.drawable.gl_video)
-                .k(e.c.a.d_2.HIGH );
-        Glide.f(viewHolder.context).k(displayImage).a(options).x(viewHolder.videoImage);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.gl_video)
+                .error(R.drawable.gl_video)
+                .priority(com.bumptech.glide.Priority.HIGH );
+        Glide.with(viewHolder.context).load(displayImage).apply(options).into(viewHolder.videoImage);
     }
 
     @Override

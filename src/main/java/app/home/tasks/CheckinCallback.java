@@ -1,6 +1,7 @@
 package app.home.tasks;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.obnotro.tiktok.fans.FansApplication;
@@ -23,6 +24,11 @@ public class CheckinCallback implements ApiService.ApiCallback2 {
 
     @Override
     public void onSuccess(Object response) {
+        // The views below are touched on the UI thread; the reply arrives on a network thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            fragment.homeFragment.getMainActivity().runOnUiThread(() -> onSuccess(response));
+            return;
+        }
         Result result = (Result) response;
         // A null or failed result is dropped silently, and no error is shown.
         if (result == null || !result.isOK()) return;
@@ -31,7 +37,7 @@ public class CheckinCallback implements ApiService.ApiCallback2 {
         // are.
         if (data.getDelta() <= 0) return;
         int credits = data.getCredits();
-        fragment.homeFragment.userLifecycle.credits.postValue(credits);
+        fragment.homeFragment.userLifecycle.countLiveData.postValue(credits);
         FansApplication.instance.setCredits(credits);
         int days = data.getCheckedDays();
         fragment.homeFragment.checkedDays = days;
@@ -61,7 +67,7 @@ public class CheckinCallback implements ApiService.ApiCallback2 {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         // The toast goes through the activity's runOnUiThread so it is never shown from the
         // callback's thread.
         Activity context = fragment.homeFragment.getMainActivity();

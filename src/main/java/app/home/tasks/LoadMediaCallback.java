@@ -25,7 +25,7 @@ public class LoadMediaCallback implements ApiService.ApiCallback2 {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         e.printStackTrace();
         if (!silent) viewModel.isLoading.postValue(false);
     }

@@ -15,7 +15,7 @@ public class PostUserCreditsTask implements Runnable {
     public void run() {
         // Credits are posted on every run; showAd is posted only on SUCCESS. postValue lets this
         // run off the main thread.
-        listener.homeFragment.userLifecycle.credits.postValue(FansApplication.credits);
+        listener.homeFragment.userLifecycle.countLiveData.postValue(FansApplication.credits);
         if (listener.result == ActionResult.SUCCESS)
             listener.homeFragment.homeViewModel.showAd.postValue(true);
     }

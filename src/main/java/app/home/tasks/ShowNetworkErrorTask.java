@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.tiktok.followers.likes.famous.R;
 
 /**
- * Posted from CheckinCallback.onError to show the network error toast on the UI thread. The home
+ * Posted from CheckinCallback.onFailure to show the network error toast on the UI thread. The home
  * fragment must still be attached.
  */
 public class ShowNetworkErrorTask implements Runnable {

@@ -16,14 +16,14 @@ public class MediaCallback implements ApiService.ApiCallback2 {
     @Override
     public void onSuccess(Object response) {
         Result result = (Result) response;
-        // A failed result or missing data posts null, the same as onError, so observers see null
+        // A failed result or missing data posts null, the same as onFailure, so observers see null
         // for every failure.
         if (!result.isOK() || result.getData() == null) viewModel.videoResult.postValue(null);
         else viewModel.videoResult.postValue(result.getData());
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         viewModel.videoResult.postValue(null);
     }
 

@@ -21,7 +21,7 @@ public class UserCallback implements ApiService.ApiCallback {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         viewModel.videoResult.postValue(null);
     }
 }

@@ -29,7 +29,7 @@ public class LikesUseCallback implements ApiService.ApiCallback2 {
     }
 
     @Override
-    public Class responseType() {
+    public Class getResponseClass() {
         return GetUseResponse.class;
     }
 }

@@ -20,7 +20,7 @@ public class NwVideoCallback implements ApiService.ApiCallback2 {
     }
 
     @Override
-    public void onError(Exception exception) {
+    public void onFailure(Exception exception) {
         // On a failed request, only the coin display is refreshed and the button re-enabled.
         NWFragment.updateCoinsOnUi(fragment);
         fragment.mainHandler.post(new NwEnableButtonTask(fragment));
@@ -41,7 +41,7 @@ public class NwVideoCallback implements ApiService.ApiCallback2 {
                 // The balance is stored globally and published with postValue, which LiveData
                 // accepts from any thread.
                 FansApplication.credits = response.getCredits();
-                fragment.userLifecycle.credits.postValue(FansApplication.credits);
+                fragment.userLifecycle.countLiveData.postValue(FansApplication.credits);
                 // videoResponse is set before the download task is submitted, so the fragment
                 // already holds it when the download runs.
                 fragment.executor.submit(new NwVideoLoadTask(this, response));
@@ -50,7 +50,7 @@ public class NwVideoCallback implements ApiService.ApiCallback2 {
                 // dialog appears.
                 GetNwVideoResponse response = (GetNwVideoResponse) result.getData();
                 FansApplication.credits = response.getCredits();
-                fragment.userLifecycle.credits.postValue(FansApplication.credits);
+                fragment.userLifecycle.countLiveData.postValue(FansApplication.credits);
                 fragment.mainHandler.post(new NwCreditsDialogTask(this));
             } else {
                 fragment.getActivity().runOnUiThread(new NwOpErrorTask(this));

@@ -18,7 +18,7 @@ public class SplashUserCallback implements ApiService.ApiCallback {
     }
 
     @Override
-    public void onError(Exception exception) {
+    public void onFailure(Exception exception) {
         // On error, the user passed at construction stays the current user.
         parent.splashActivity.handler.post(new SplashShowAdsTask(this));
         FansApplication.instance.updateUser(user);

@@ -18,9 +18,9 @@ public class GlideCacheClearThread extends Thread {
     public void run() {
         Glide glide = Glide.get(holder.activity.getApplicationContext());
         // Clearing the disk cache is only allowed off the main thread
-        if (!e.c.a.v.n.k()) {
+        if (!com.bumptech.glide.util.Util.isOnBackgroundThread()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.b.f.a().clear();
+        glide.clearDiskCache();
     }
 }

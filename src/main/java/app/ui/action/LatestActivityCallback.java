@@ -34,7 +34,7 @@ public class LatestActivityCallback implements ApiService.ApiCallback2 {
     }
 
     @Override
-    public Class responseType() {
+    public Class getResponseClass() {
         return GetLatesActivityResponse.class;
     }
 }

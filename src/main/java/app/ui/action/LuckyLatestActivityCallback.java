@@ -20,7 +20,7 @@ public class LuckyLatestActivityCallback implements ApiCallback2 {
     @Override
     public void onFailure(Exception exception) {
         // Only failure hides the loading bar here; a non-OK result leaves it showing.
-        activity.loadingBar.setVisibility(View.INVISIBLE);
+        activity.runOnUiThread(() -> activity.loadingBar.setVisibility(View.INVISIBLE));
     }
 
     @Override

@@ -44,8 +44,8 @@ public class LuckyOrderCallback implements ApiService.ApiCallback2 {
                 if (product != null && product.tag == 13) {
                     activity.viewModel.refreshLiveData.postValue(true);
                 }
-                activity.userLifecycle.creditsLiveData.postValue(credits);
-                activity.userLifecycle.statusLiveData.postValue(1);
+                activity.userLifecycle.countLiveData.postValue(credits);
+                activity.userLifecycle.stateLiveData.postValue(1);
                 int shares = data.getLuckyShares();
                 String message = String.format("Thank you for joining the lottery. You have got %s Coins and %s Share. Wish you win!", product.credits, shares);
                 // The dialog goes through runOnUiThread so it is shown on the main thread
@@ -72,7 +72,7 @@ public class LuckyOrderCallback implements ApiService.ApiCallback2 {
     }
 
     @Override
-    public Class responseType() {
+    public Class getResponseClass() {
         return GetOrderResponse.class;
     }
 }

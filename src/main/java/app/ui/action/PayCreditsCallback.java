@@ -22,20 +22,20 @@ public class PayCreditsCallback implements ApiCallback2 {
     @Override
     public void onFailure(Exception exception) {
         // Loading is cleared on both paths, before any result is inspected.
-        activity.viewModel.loading.postValue(false);
+        activity.viewModel.loadingState.postValue(false);
     }
 
     @Override
     public void onSuccess(Object o) {
         Result result = (Result) o;
-        activity.viewModel.loading.postValue(false);
+        activity.viewModel.loadingState.postValue(false);
         if (result.isOK()) {
             GetUseResponse resp = (GetUseResponse) result.getData();
             int newCredits = resp.getCredits();
             // Example: shown 100, server 100, nothing changes; server 150, both stores get 150 and
             // coinsText is redrawn.
             if (newCredits != credits) {
-                activity.userLifecycle.credits.postValue(newCredits);
+                activity.userLifecycle.countLiveData.postValue(newCredits);
                 FansApplication.instance.setCredits(newCredits);
                 activity.runOnUiThread(new PayCreditsRunnable(this));
             }

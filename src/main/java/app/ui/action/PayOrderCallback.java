@@ -18,14 +18,14 @@ public class PayOrderCallback implements ApiCallback2 {
 
     @Override
     public void onFailure(Exception exception) {
-        activity.viewModel.loading.postValue(false);
+        activity.viewModel.loadingState.postValue(false);
     }
 
     @Override
     public void onSuccess(Object o) {
         Result result = (Result) o;
         // Loading ends before the result is checked, on success and on failure alike.
-        activity.viewModel.loading.postValue(false);
+        activity.viewModel.loadingState.postValue(false);
         if (result.isOK()) {
             GetOrderResponse response = (GetOrderResponse) result.getData();
             int status = response.getStatus();

@@ -29,14 +29,14 @@ public class ProductOrderCallback implements ApiCallback2 {
     public void onFailure(Exception exception) {
         // A network failure does not remove the orders pref; the user gets the contact dialog
         // instead.
-        activity.viewModel.loading.postValue(false);
+        activity.viewModel.loadingState.postValue(false);
         activity.runOnUiThread(new PaymentFailedRunnable(this));
     }
 
     @Override
     public void onSuccess(Object o) {
         Result result = (Result) o;
-        activity.viewModel.loading.postValue(false);
+        activity.viewModel.loadingState.postValue(false);
         int code = result.getCode();
         if (result.isOK()) {
             GetOrderResponse response = (GetOrderResponse) result.getData();
@@ -52,8 +52,8 @@ public class ProductOrderCallback implements ApiCallback2 {
                 if (product != null && product.tag == 3) {
                     FansApplication.instance.savePref("once_buy", "1");
                 }
-                activity.userLifecycle.credits.postValue(credits);
-                activity.userLifecycle.orderProcessed.postValue(1);
+                activity.userLifecycle.countLiveData.postValue(credits);
+                activity.userLifecycle.stateLiveData.postValue(1);
                 PayActivity.showPurchaseResult(activity, response, credits, product);
             }
             FansApplication.instance.removePref("orders");

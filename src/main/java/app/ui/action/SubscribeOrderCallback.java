@@ -56,7 +56,7 @@ public class SubscribeOrderCallback implements ApiService.ApiCallback2 {
     }
 
     @Override
-    public Class responseType() {
+    public Class getResponseClass() {
         return GetOrderResponse.class;
     }
 }

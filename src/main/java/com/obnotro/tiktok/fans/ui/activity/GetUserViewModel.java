@@ -7,13 +7,13 @@ import com.obnotro.tiktok.fans.api.FansApiService;
 import com.obnotro.tiktok.fans.domain.User;
 import com.obnotro.tiktok.fans.network.response.Result;
 
-import d.q.u;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds lookup results for LoginActivity. Every loader posts either a user or null, and null tells
  * the observer to try the next login step.
  */
-public class GetUserViewModel extends u {
+public class GetUserViewModel extends ViewModel {
     public MutableLiveData<User> userData = new MutableLiveData<>();
     public MutableLiveData<Integer> loginWayData = new MutableLiveData<>();
     /**
@@ -57,7 +57,7 @@ public class GetUserViewModel extends u {
         FansApiService.getTikUser(username, new ApiService.ApiCallback2<Result<User>>() {
 
             @Override
-            public Class<User> getDataClass() {
+            public Class<User> getResponseClass() {
                 return User.class;
             }
 

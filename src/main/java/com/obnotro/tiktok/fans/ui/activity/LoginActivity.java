@@ -41,17 +41,17 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tiktok.followers.likes.famous.R;
 
-import d.q.n;
+import androidx.lifecycle.Observer;
 
 import app.ui.action.LoginErrorRunnable;
 import app.ui.action.LoginErrorRunnableAlt;
 import app.ui.action.ShowProfileRunnable;
 import app.ui.action.UpgradeDialogRunnable;
 
-import e.c.a.m;
-import e.c.a.p.z.d.i_2;
-import e.c.a.p.z.d.o0;
-import e.f.e.j_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -134,13 +134,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         ImageView ivUserImage = view.findViewById(R.id.ivUserImage);
 
-        e.c.a.t.e_2 options = new e.c.a.t.e_2().f(R.drawable.default_profile)
-                .k(e.c.a.d_2.HIGH);
-        ((m) Glide.g(this)
-                .k(user.getAvatar())
-                .a(options)
-                .t(new i_2(), new o0(90)))
-                .x(ivUserImage);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.drawable.default_profile)
+                .priority(com.bumptech.glide.Priority.HIGH);
+        ((RequestBuilder) Glide.with(this)
+                .load(user.getAvatar())
+                .apply(options)
+                .transform(new CenterCrop(), new RoundedCorners(90)))
+                .into(ivUserImage);
         TextView tvUserName = view.findViewById(R.id.tvUserName);
         TextView tvFollowers = view.findViewById(R.id.tvFollowers);
         TextView tvUserLikes = view.findViewById(R.id.tvUserLikes);
@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void onClick(View v) {
                 loading.setVisibility(View.VISIBLE);
                 Bundle params = new Bundle();
-                mFirebaseAnalytics.a("getlikes_continue", params);
+                mFirebaseAnalytics.logEvent("getlikes_continue", params);
                 tvContinue.setVisibility(View.INVISIBLE);
                 FansApplication.instance.updateUser(user);
                 register(user);
@@ -188,7 +188,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_login);
 
 
-        loginViewModel = new ViewModelProvider(this).a(GetUserViewModel.class);
+        loginViewModel = new ViewModelProvider(this).get(GetUserViewModel.class);
         loadConfig();
         initAaid();
         etUsername = findViewById(R.id.etUsername);
@@ -205,9 +205,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Each posted value is a 1-based step. With a remote list, step n reads entry n-1 as the
         // way id; a step past the end resets and shows the error. Without a list the step itself
         // is the way id. With ["3","1"], step 2 uses way 1 and step 3 errors.
-        loginViewModel.loginWayData.observe(this, new n<Integer>() {
+        loginViewModel.loginWayData.observe(this, new Observer<Integer>() {
             @Override
-            public void a(Integer aInt) {
+            public void onChanged(Integer aInt) {
                 String username = etUsername.getText().toString();
                 int _loginWay = aInt;
                 int _loginIndex = loginViewModel.loginIndex;
@@ -244,9 +244,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 loginWay = _loginIndex + 1;
             }
         });
-        loginViewModel.userData.observe(this, new n<User>() {
+        loginViewModel.userData.observe(this, new LoginProfileHolder(this) {
             @Override
-            public void a(User user) {
+            public void onChanged(User user) {
                 // A found user opens the profile dialog. Null means this way failed, so the next
                 // step is posted.
                 if (user != null)
@@ -293,7 +293,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 loginWay = 1;
                 loginViewModel.loginWayData.postValue(1);
                 Bundle params = new Bundle();
-                mFirebaseAnalytics.a("login", params);
+                mFirebaseAnalytics.logEvent("login", params);
                 break;
             }
             case R.id.tvHowGetUser:
@@ -318,9 +318,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * it already had.
      */
     public void loadConfig() {
-        FansApiService.getConfig(new ApiService.ApiCallback2<Result<GetConfigResponse>>() {
+        FansApiService.getConfig(new LoginUpgradeHolder(this) {
             @Override
-            public Class<GetConfigResponse> getDataClass() {
+            public Class<GetConfigResponse> getResponseClass() {
                 return GetConfigResponse.class;
             }
 
@@ -371,11 +371,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // key is left out.
         if (!TextUtils.isEmpty(aaid))
             params.put("aaid", aaid);
-        FansApiService.registerUser(params, new ApiService.ApiCallback2<Result<GetUseResponse>>() {
+        FansApiService.registerUser(params, new LoginErrorHolder(this, user) {
 
 
             @Override
-            public Class<GetUseResponse> getDataClass() {
+            public Class<GetUseResponse> getResponseClass() {
                 return GetUseResponse.class;
             }
 
@@ -392,7 +392,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     GetUseResponse response = data.getData();
                     FansApplication.instance.updateUser(user);
                     FansApplication.instance.savePref("is_login", true);
-                    FansApplication.instance.savePref("user", new j_2().g(user));
+                    FansApplication.instance.savePref("user", new Gson().toJson(user));
                     if (response.isRateUs())
                         FansApplication.instance.savePref("rate_us", "true");
                     int oneOnly = response.getOneOnlyProduct();
@@ -452,6 +452,41 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The userData observer; ShowProfileRunnable reads the activity from it.
+     */
+    public abstract static class LoginProfileHolder implements Observer<User> {
+        public final LoginActivity activity;
+
+        public LoginProfileHolder(LoginActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The config callback; UpgradeDialogRunnable reads the activity from it.
+     */
+    public abstract static class LoginUpgradeHolder implements ApiService.ApiCallback2<Result<GetConfigResponse>> {
+        public final LoginActivity activity;
+
+        public LoginUpgradeHolder(LoginActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The register callback for the confirmed user; the error runnables read the activity from it.
+     */
+    public abstract static class LoginErrorHolder implements ApiService.ApiCallback2<Result<GetUseResponse>> {
+        public final LoginActivity activity;
+        public final User user;
+
+        public LoginErrorHolder(LoginActivity activity, User user) {
+            this.activity = activity;
+            this.user = user;
+        }
     }
 
 }

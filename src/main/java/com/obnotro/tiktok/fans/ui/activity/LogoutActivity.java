@@ -35,11 +35,11 @@ import com.tiktok.followers.likes.famous.R;
 
 import app.ui.action.GlideCacheClearThread;
 import app.ui.action.LogoutCountdownTimer;
-import e.c.a.d_2;
-import e.c.a.m;
-import e.c.a.p.z.d.i_2;
-import e.c.a.p.z.d.o0;
-import e.c.a.t.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import e.f.b.b.a.g0.c_2;
 
 import java.io.IOException;
@@ -92,24 +92,24 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
             TextView username_top = findViewById(R.id.tvUsername);
             // Example: the username "alice" is shown as "@alice".
             username_top.setText("@" + user.getUsername());
-            e_2 options = new e_2()
-                    .j(R.drawable.default_profile)
-                    .f(R.drawable.default_profile)
-                    .k(d_2.HIGH);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.default_profile)
+                    .error(R.drawable.default_profile)
+                    .priority(Priority.HIGH);
 
-            m requestBuilder = (m) Glide.with(this).k(user.getAvatar()).a(options)
-                    .t(new i_2(), new o0(90));
-            requestBuilder.x(iconUser);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this).load(user.getAvatar()).apply(options)
+                    .transform(new CenterCrop(), new RoundedCorners(90));
+            requestBuilder.into(iconUser);
         }
 
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         AdsHelper.setTestDevice();
         // 初始化广告SDK后加载激励广告
-        d.z.a.s1(this, new e.f.b.b.a.y.c_2() {
+        d.z.a.s1(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(e.f.b.b.a.y.b status) {
-                status.a();
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
+                status.getAdapterStatusMap();
                 loadAds();
             }
         });
@@ -169,7 +169,7 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 hideLoading();
             }
 
@@ -262,7 +262,7 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
         if (rewardedAd!=null&&rewardedAd.a()) {
             sendEvent("ad_rewards_profile_imp");
             c_2 adCallback;
-            adCallback = new c_2() {
+            adCallback = new LogoutTimerHolder(this) {
                 @Override
                 public void a() {
                     // The next ad is requested straight away so the gift button has one ready the
@@ -305,7 +305,7 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
                 getString(R.string.logout_title),
                 getString(R.string.logout_content),
                 getString(R.string.button_yes),
-                new View.OnClickListener() {
+                new LogoutCacheHolder(this) {
                     @Override
                     public void onClick(View v) {
                         new GlideCacheClearThread(this).start();
@@ -461,5 +461,27 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
 
         mFirebaseAnalytics.logEvent(eventName, bundle);
 
+    }
+
+    /**
+     * The "yes" listener of the logout dialog; GlideCacheClearThread reads the activity from it.
+     */
+    public abstract static class LogoutCacheHolder implements View.OnClickListener {
+        public final LogoutActivity activity;
+
+        public LogoutCacheHolder(LogoutActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The gift ad callback; LogoutCountdownTimer reads the activity from it.
+     */
+    public abstract static class LogoutTimerHolder extends c_2 {
+        public final LogoutActivity activity;
+
+        public LogoutTimerHolder(LogoutActivity activity) {
+            this.activity = activity;
+        }
     }
 }

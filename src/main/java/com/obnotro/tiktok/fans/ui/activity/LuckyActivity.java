@@ -250,7 +250,7 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        viewModel.activityLiveData.observe(this, new Observer() {
+        viewModel.activityLiveData.observe(this, new LatestActivityHandler(this) {
             @Override
             public void onChanged(Object o) {
 
@@ -262,7 +262,7 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        userLifecycle.countLiveData.observe(this, new Observer() {
+        userLifecycle.countLiveData.observe(this, new CreditsUpdater(this) {
             @Override
             public void onChanged(Object o) {
                 Integer count = (Integer) o;

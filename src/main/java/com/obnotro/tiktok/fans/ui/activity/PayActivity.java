@@ -39,6 +39,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.tiktok.followers.likes.famous.R;
 
+import app.ui.action.CreditsTextRunnable;
+import app.ui.action.PayCreditsCallback;
+import app.ui.action.PayOrderCallback;
+import app.ui.action.PaymentDialogRunnable;
+import app.ui.action.ProductOrderCallback;
+import app.ui.action.VisibilityRunnable;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -98,8 +105,8 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
         userLifecycle = UserLifecycle.instance;
         analytics = FirebaseAnalytics.getInstance(this);
 
-        getLifecycle().a(billingLifecycle);
-        getLifecycle().a(userLifecycle);
+        getLifecycle().addObserver(billingLifecycle);
+        getLifecycle().addObserver(userLifecycle);
         findViewById(R.id.back).setOnClickListener(this);
         ((AppCompatTextView) findViewById(R.id.tvTitle)).setText("Payments");
         TextView tvPayPal = (TextView) findViewById(R.id.tvPayPal);
@@ -377,7 +384,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                 }
             }
         });
-        userLifecycle.countLiveData.observe(this, new Observer<Integer>() {
+        userLifecycle.countLiveData.observe(this, new PayCreditsHolder(this) {
             @Override
             public void onChanged(Integer lobbyPool) {
                 // Null counts are ignored. The text update itself is posted to the UI thread.
@@ -393,7 +400,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        viewModel.loadingState.observe(this, new Observer<Boolean>() {
+        viewModel.loadingState.observe(this, new PayVisibilityHolder(this) {
             @Override
             public void onChanged(Boolean loading) {
                 // Passed through the UI thread because loadingState is also set with postValue.
@@ -559,5 +566,27 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
         }
 
         activity.runOnUiThread(new PaymentDialogRunnable(activity, title, message));
+    }
+
+    /**
+     * The credit count observer; CreditsTextRunnable reads the activity from it.
+     */
+    public abstract static class PayCreditsHolder implements Observer<Integer> {
+        public final PayActivity activity;
+
+        public PayCreditsHolder(PayActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * The loading observer; VisibilityRunnable reads the activity from it.
+     */
+    public abstract static class PayVisibilityHolder implements Observer<Boolean> {
+        public final PayActivity activity;
+
+        public PayVisibilityHolder(PayActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -42,20 +42,20 @@ import com.obnotro.tiktok.fans.utils.OnSelectedListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tiktok.followers.likes.famous.R;
 
-import d.q.n;
+import androidx.lifecycle.Observer;
 
 import e.a.a.a.h_2;
 import e.a.a.a.l_2;
 import e.a.a.a.o;
-import e.c.a.d_2;
-import e.c.a.m;
-import e.c.a.p.x.p0;
-import e.c.a.t.e_2;
-import e.c.a.t.i.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import app.ui.action.PromoteFailedRunnable;
 import app.likes.fragment.LikesEmptyClickListener;
 import app.likes.fragment.LikesTabTwoClickListener;
-import e.f.e.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,7 +227,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         if (action == 1 || action == 2) {
             String promoInfo = FansApplication.instance.getPref("buy_promote", null);
             if (!TextUtils.isEmpty(promoInfo)) {
-                Map me = new j_2().b(promoInfo, Map.class);
+                Map me = new Gson().fromJson(promoInfo, Map.class);
                 buyPromote.putAll(me);
             }
         }
@@ -246,8 +246,8 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         }
         buyPromote.put("originalJson", purchase.a);
 
-        j_2 gson = new j_2();
-        String orders = gson.g(buyPromote);
+        Gson gson = new Gson();
+        String orders = gson.toJson(buyPromote);
         // Saved before consuming and uploading, so the order survives a failed upload.
         FansApplication.instance.savePref("orders", orders);
         billingClientLifecycle.consumePurchase(purchase);
@@ -256,7 +256,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         // Uploads only when the purchase state is 1. Any other state leaves the order saved and
         // sends nothing.
         if (purchase.d() == 1) {
-            FansApiService.uploadReceipt(buyPromote, new ApiService.ApiCallback2() {
+            FansApiService.uploadReceipt(buyPromote, new PromoteFailHolder(this, orderId, purchase) {
                 @Override
                 public void onSuccess(Object to) {
                     Result result = (Result) to;
@@ -311,7 +311,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
                 }
 
                 @Override
-                public Class getResultClass() {
+                public Class getResponseClass() {
                     return GetOrderResponse.class;
                 }
             });
@@ -345,9 +345,9 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
 
         FansApplication application = (FansApplication) getApplication();
         billingClientLifecycle = application.getBillingClientLifecycle();
-        getLikesViewModel = new ViewModelProvider(this).a(GetLikesViewModel.class);
+        getLikesViewModel = new ViewModelProvider(this).get(GetLikesViewModel.class);
         // Ties the billing client to this activity's lifecycle.
-        getLifecycle().a(billingClientLifecycle);
+        getLifecycle().addObserver(billingClientLifecycle);
 
         Intent intent = getIntent();
         media = (Media) intent.getSerializableExtra("media");
@@ -371,12 +371,12 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         final NestedScrollView nestedScrollView = findViewById(R.id.nestedScrollView);
-        e.c.a.t.a avatarOptions = new e_2().k(d_2.HIGH);
-        avatarOptions.f(R.drawable.default_video);
-        m avatarRequest = Glide.g(this).k(media.getCover());
-        e.c.a.t.d_2<Drawable> avatarListener = new e.c.a.t.d_2<Drawable>() {
+        com.bumptech.glide.request.BaseRequestOptions avatarOptions = new RequestOptions().priority(Priority.HIGH);
+        avatarOptions.error(R.drawable.default_video);
+        RequestBuilder<Drawable> avatarRequest = Glide.with(this).load(media.getCover());
+        com.bumptech.glide.request.RequestListener<Drawable> avatarListener = new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public boolean b(p0 e, Object model, g_2<Drawable> target,
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                              boolean isFirstResource) {
                 // Both outcomes hide the spinner, so it does not stay up when the cover fails to
                 // load.
@@ -385,38 +385,35 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
             }
 
             @Override
-            public boolean a(Drawable resource, Object model,
-                             g_2<Drawable> target, e.c.a.p.a dataSource,
+            public boolean onResourceReady(Drawable resource, Object model,
+                             Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource,
                              boolean isFirstResource) {
                 progressBar.setVisibility(View.INVISIBLE);
                 return false;
             }
         };
         // the listener becomes the only one of this request
-        avatarRequest.H = null;
-        ArrayList list = new ArrayList<>();
-        avatarRequest.H = list;
-        list.add(avatarListener);
-        avatarRequest.a(avatarOptions).x(ivAvatarImageView);
+        avatarRequest.listener(avatarListener);
+        avatarRequest.apply(avatarOptions).into(ivAvatarImageView);
         tvCoins.setOnClickListener(this);
         ivCoins.setOnClickListener(this);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Uses likesFragment, which is set only once a GetLikesFragment has attached.
-        getLikesViewModel.purchasedProduct.observe(this, new n<ProductItem>() {
+        getLikesViewModel.purchasedProduct.observe(this, new Observer<ProductItem>() {
             @Override
-            public void a(ProductItem productItem) {
+            public void onChanged(ProductItem productItem) {
                 GetLikesFragment fragment = likesFragment;
                 String title = fragment.getString(R.string.promote_follow_success_title);
                 String message = fragment.getString(R.string.promote_likes_success);
-                BaseFragment.showDialog(fragment.getContext(), title, message, "",
+                BaseFragment.showDialog2(fragment.getContext(), title, message, "",
                         new LikesEmptyClickListener(fragment), null, new LikesTabTwoClickListener(fragment));
             }
         });
 
-        billingClientLifecycle.purchases.observe(this, new n<List<l_2>>() {
+        billingClientLifecycle.purchases.observe(this, new Observer<List<l_2>>() {
             @Override
-            public void a(List<l_2> purchases) {
+            public void onChanged(List<l_2> purchases) {
                 Map<String, o> skuDetailsMap = FansApplication.instance.requestMap;
                 // A null or empty purchase list is ignored.
                 if (null == purchases) {
@@ -478,6 +475,22 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
         // A count of 100 logs the event "Get100Likes_click".
         String str = String.format("Get%sLikes_click", item.getCount());
-        this.mFirebaseAnalytics.a(str, bundle);
+        this.mFirebaseAnalytics.logEvent(str, bundle);
+    }
+
+    /**
+     * The receipt callback of one purchase; the failure dialog reads the activity, the order id
+     * (email) and the purchase (order) from it.
+     */
+    public abstract static class PromoteFailHolder implements ApiService.ApiCallback2 {
+        public final PromoteActivity activity;
+        public final String email;
+        public final l_2 order;
+
+        public PromoteFailHolder(PromoteActivity activity, String email, l_2 order) {
+            this.activity = activity;
+            this.email = email;
+            this.order = order;
+        }
     }
 }

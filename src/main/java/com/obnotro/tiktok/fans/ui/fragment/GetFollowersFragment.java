@@ -42,7 +42,7 @@ import app.likes.fragment.FollowersTaskCallback;
 import app.likes.fragment.FollowersUseCallback;
 import app.likes.fragment.FollowersUseResultRunnable;
 import e.f.b.b.a.g0.b;
-import e.f.e.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,10 +87,10 @@ public class GetFollowersFragment extends BaseFragment {
             columnCount = getArguments().getInt("column-count");
         }
 
-        // Lookup chain: 1 calls fetchUserInfo and sets pendingAction to 2. A null user then posts
+        // Lookup chain: 1 calls loadUserByWebApi and sets pendingAction to 2. A null user then posts
         // 2, which retries and sets it to 3. The next null posts 3, which runs the fallback and
         // sets it to 4.
-        viewModel.taskLiveData.observe(this, new Observer<Integer>() {
+        viewModel.loginWayData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer o) {
                 String accountStr = FansApplication.user.getUsername();
@@ -98,13 +98,13 @@ public class GetFollowersFragment extends BaseFragment {
                 // The posted value is unboxed here, so it must never be null.
                 if (o == 1) {
                     actionCode = 1;
-                    viewModel.fetchUserInfo(accountStr);
+                    viewModel.loadUserByWebApi(accountStr);
                 } else if (o == 2) {
                     actionCode = 2;
-                    viewModel.fetchUserInfoRetry(accountStr);
+                    viewModel.loadUserByPrivateApi(accountStr);
                 } else if (o == 3) {
                     actionCode = 3;
-                    viewModel.fetchUserInfoFallback(accountStr);
+                    viewModel.loadTikTokUser(accountStr);
                 } else {
                     if (progressDialog != null) {
                         getActivity().runOnUiThread(new FollowersNetworkErrorRunnable(GetFollowersFragment.this));
@@ -116,14 +116,14 @@ public class GetFollowersFragment extends BaseFragment {
             }
         });
 
-        viewModel.submitLiveData.observe(this, new Observer<User>() {
+        viewModel.userData.observe(this, new Observer<User>() {
             @Override
             public void onChanged(User user) {
                 // A null user means the last lookup failed, so the stage stored in pendingAction
                 // runs next.
                 if (user == null) {
                     // Get user info failed, try the next lookup.
-                    viewModel.taskLiveData.postValue(pendingAction);
+                    viewModel.loginWayData.postValue(pendingAction);
                 } else {
                     // Submit promoting followers task
                     submitPromotion(GetFollowersFragment.this, user);
@@ -134,10 +134,10 @@ public class GetFollowersFragment extends BaseFragment {
         // Consent is set before the ad SDK is initialised on line 123.
         AppLovinPrivacySettings.setHasUserConsent(true, getActivity());
         AdsHelper.setTestDevice();
-        a.s1(getActivity(), new e.f.b.b.a.y.c_2() {
+        a.s1(getActivity(), new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(e.f.b.b.a.y.b initStatus) {
-                initStatus.a();
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initStatus) {
+                initStatus.getAdapterStatusMap();
                 // Both ad slots are loaded only once initialisation reports back. Until then they
                 // stay null, and onRewardResult treats that as not ready.
                 refreshNoCoinsAd(GetFollowersFragment.this);
@@ -160,7 +160,7 @@ public class GetFollowersFragment extends BaseFragment {
                 recyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
             }
             List<GetLikesItem> itemList = buildProductList();
-            adapter =  new LikesAdapter(getContext(), 2, itemList, new OnSelectedListener() {
+            adapter =  new LikesAdapter(getContext(), 2, itemList, new FollowersButtonsHolder(this) {
                 @Override
                 public void selectItem(Object item) {
                     GetLikesItem getLikesItem = (GetLikesItem) item;
@@ -175,7 +175,7 @@ public class GetFollowersFragment extends BaseFragment {
                         params.put("followingCount", user.getFollowing() + "");
                         params.put("action", 2 + "");
                         params.put("count", getLikesItem.getProductItem().count + "");
-                        String promotingInfo = new j_2().g(params);
+                        String promotingInfo = new Gson().toJson(params);
                         Media media = new Media();
                         media.setUsername(user.getUsername());
                         media.setUid(user.getUid());
@@ -208,7 +208,7 @@ public class GetFollowersFragment extends BaseFragment {
                             pendingAction = 1;
                             // Posting the cached user publishes at once when it is non-null. A
                             // null user enters the lookup chain at stage 1.
-                            viewModel.submitLiveData.postValue(FansApplication.user);
+                            viewModel.userData.postValue(FansApplication.user);
                         }
                     }
                 }

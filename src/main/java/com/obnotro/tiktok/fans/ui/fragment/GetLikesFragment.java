@@ -43,7 +43,7 @@ import app.likes.fragment.LikesTaskCallback;
 import app.likes.fragment.LikesUseCallback;
 import app.likes.fragment.ShowDialogTask;
 import e.f.b.b.a.g0.b;
-import e.f.e.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class GetLikesFragment extends BaseFragment {
             columnCount = getArguments().getInt("column-count");
         }
 
-        viewModel.taskLiveData.observe(this, new Observer<Integer>() {
+        viewModel.loginWayData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer o) {
                 int actionCode = 0;
@@ -97,13 +97,13 @@ public class GetLikesFragment extends BaseFragment {
                     actionCode = 1;
                     // username is the video owner set in selectItem, not necessarily the signed-in
                     // user.
-                    viewModel.fetchUserInfo(username);
+                    viewModel.loadUserByWebApi(username);
                 } else if (o == 2) {
                     actionCode = 2;
-                    viewModel.fetchUserInfoRetry(username);
+                    viewModel.loadUserByPrivateApi(username);
                 } else if (o == 3) {
                     actionCode = 3;
-                    viewModel.fetchUserInfoFallback(username);
+                    viewModel.loadTikTokUser(username);
                 } else {
                     if (progressDialog != null) {
                         getActivity().runOnUiThread(new LikesNetworkErrorRunnable(GetLikesFragment.this));
@@ -115,12 +115,12 @@ public class GetLikesFragment extends BaseFragment {
             }
         });
 
-        viewModel.submitLiveData.observe(this, new Observer<User>() {
+        viewModel.userData.observe(this, new Observer<User>() {
             @Override
             public void onChanged(User user) {
                 if (user == null) {
                     // Get user info failed, try the next lookup.
-                   viewModel.taskLiveData.postValue(pendingAction);
+                   viewModel.loginWayData.postValue(pendingAction);
                 } else {
                     // Submit promoting likes task
                     submitPromotion(GetLikesFragment.this, user);
@@ -174,7 +174,7 @@ public class GetLikesFragment extends BaseFragment {
                 list.add(index * 2 + 1, likesItem);
             }
 
-            OnSelectedListener listener = new OnSelectedListener() {
+            OnSelectedListener listener = new LikesButtonsHolder(this) {
                 @Override
                 public void selectItem(Object item) {
                     GetLikesItem getLikesItem = (GetLikesItem) item;
@@ -195,7 +195,7 @@ public class GetLikesFragment extends BaseFragment {
                         params.put("tid", "https://www.tiktok.com/@" + media.getUsername() + "/video/" + media.getItemId());
                         params.put("action", 1 + "");
                         params.put("count", getLikesItem.getProductItem().count + "");
-                        String promotingInfo = new j_2().g(params);
+                        String promotingInfo = new Gson().toJson(params);
                         media.setAction(1);
                         getLikesItem.media = media;
                         // Purchase details are stored under "buy_promote" before the purchase
@@ -250,7 +250,7 @@ public class GetLikesFragment extends BaseFragment {
                             pendingAction = 1;
                             // Unlike the followers screen, this always looks the user up first
                             // rather than posting a cached user.
-                            viewModel.taskLiveData.postValue(1);
+                            viewModel.loginWayData.postValue(1);
                         }
                     }
                 }

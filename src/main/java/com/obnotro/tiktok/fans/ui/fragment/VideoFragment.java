@@ -50,7 +50,7 @@ public class VideoFragment extends BaseFragment {
             Context context = view.getContext();
             RecyclerView recyclerView = (RecyclerView) view;
             LinearLayoutManager llm = new LinearLayoutManager(context);
-            llm.C1(0);
+            llm.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(llm);
             List<Media> mediaList = FansApplication.videoList;
             // When no videos have been loaded yet, an empty list still gives the adapter something
@@ -72,7 +72,7 @@ public class VideoFragment extends BaseFragment {
                             Media media = items.get(i);
                             if (selectedMedia.getItemId().equals(media.getItemId())) {
                                 media.setSelected(false);
-                                adapter.b_3.c(i, 1);
+                                adapter.notifyItemRangeChanged(i, 1);
                                 break;
                             }
                         }

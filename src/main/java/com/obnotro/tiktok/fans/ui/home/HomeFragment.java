@@ -65,13 +65,13 @@ import app.like.callbacks.MediaCallback;
 import app.like.callbacks.ProfileCallback;
 import app.like.callbacks.UserCallback;
 
-import d.q.n;
+import androidx.lifecycle.Observer;
 
-import e.c.a.m;
-import e.c.a.p.x.p0;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.GlideException;
 import e.f.b.b.a.g0.b;
 import e.f.b.b.a.k_2;
-import e.f.b.b.a.y.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import i.a.a.h.a;
 
@@ -270,13 +270,13 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         tvButton.setCompoundDrawablePadding(6);
         tvCoins = (TextView) root.findViewById(R.id.tvCoins);
         userLifecycle = UserLifecycle.instance;
-        getLifecycle().a(userLifecycle);
+        getLifecycle().addObserver(userLifecycle);
 
         // A message equal to the product id of the card on offer closes the card dialog. Dismiss
         // errors are swallowed because the dialog may already be gone.
-        userLifecycle.messageLiveData.observe(getActivity(), new n<Object>() {
+        userLifecycle.messageLiveData.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 String message = (String) o;
                 if(cardItem != null && cardDialog != null && cardItem.productId.equals(message)) {
                     try {
@@ -290,9 +290,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
 
         // The label is redrawn only when the count changes. oldCredits starts at 0, so a count of
         // 0 never rewrites it here; the initial text comes from FansApplication.credits.
-        userLifecycle.countLiveData.observe(getActivity(), new n<Object>() {
+        userLifecycle.countLiveData.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Integer count = (Integer) o;
                 if(count != null) {
                     if(oldCredits != count){
@@ -303,9 +303,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        homeViewModel.isLoading.observe(getActivity(), new n<Object>() {
+        homeViewModel.isLoading.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Boolean loading = (Boolean) o;
                 if(loading != null) {
                     if(loading) {
@@ -317,21 +317,21 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        homeViewModel.newVersion.observe(getActivity(), new n<Object>() {
+        homeViewModel.newVersion.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 NewVersion newVersion = (NewVersion) o;
                 showNonCancelablePromoteDialog(getActivity(), newVersion.getUpgradeTitle(), newVersion.getUpgradeContent(),
                         getString(R.string.upgrade),
-                        new UpgradeTask(this, newVersion));
+                        new UpgradeTask(HomeFragment.this, newVersion));
             }
         });
 
         // A true value means "advance to the next media", whatever the name says. The current
         // media is dropped, then the head of mediaList is removed and selected.
-        homeViewModel.showAd.observe(getActivity(), new n<Object>() {
+        homeViewModel.showAd.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Boolean hasMedia = (Boolean) o;
                 if(hasMedia != null && hasMedia.booleanValue()) {
                     media = null;
@@ -365,9 +365,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        homeViewModel.selectedMedia.observe(getActivity(), new n<Object>() {
+        homeViewModel.selectedMedia.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Media media = (Media) o;
                 if(media != null) {
                     HomeFragment.this.media = media;
@@ -394,9 +394,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        homeViewModel.mediaList.observe(getActivity(), new n<Object>() {
+        homeViewModel.mediaList.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List<Media> list = (List<Media>) o;
                 // A null or empty list is ignored.
                 if(list != null && !list.isEmpty()) {
@@ -423,9 +423,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        homeViewModel.coinCount.observe(getActivity(), new n<Object>() {
+        homeViewModel.coinCount.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Integer count = (Integer) o;
                 if(count != null) {
                     // A count of 0 marks the first fetch for LoadMediaCallback. Any non-null count
@@ -451,18 +451,18 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        homeViewModel.isRefreshing.observe(getActivity(), new n<Object>() {
+        homeViewModel.isRefreshing.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Boolean refreshing = (Boolean) o;
                 refreshing.booleanValue();
             }
         });
 
         /********* video observe begin **********/
-        videoViewModel.fetchStep.observe(getActivity(), new n<Object>() {
+        videoViewModel.fetchStep.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 // step is a 1-based position in RemoteConfig.video, and each entry there names a
                 // fetch method 1 to 4. With no remote list, step itself is the method. A
                 // non-numeric entry makes parseInt throw.
@@ -513,9 +513,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        videoViewModel.videoResult.observe(getActivity(), new n<Object>() {
+        videoViewModel.videoResult.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object media) {
+            public void onChanged(Object media) {
                 if(media != null) {
                     if(media instanceof Media) {
                         Media video = (Media) media;
@@ -542,9 +542,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         /********* video observe end **********/
 
         /********* user observe begin **********/
-        userViewModel.loginWayData.observe(getActivity(), new n<Object>() {
+        userViewModel.loginWayData.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 // Same position scheme as fetchStep, but over RemoteConfig.user and methods 1 to
                 // 3.
                 Integer step = (Integer) o;
@@ -586,9 +586,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        userViewModel.userData.observe(getActivity(), new n<Object>() {
+        userViewModel.userData.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 User user = (User) o;
                 if(user != null) {
                     checkFollowResult(oldFollowing, user);
@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
     public void onResume() {
         super.onResume();
         if(FansApplication.user == null) {
-            FansApplication.user = FansApplication.instance.getUser();
+            FansApplication.user = FansApplication.instance.getCurrentUser();
         }
         // "1" means the once-only purchase was made, so its button is hidden.
         if("1".equals(FansApplication.instance.getPref("once_buy", "0"))) {
@@ -869,7 +869,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         boolean likeCondition = action == 1 && likeSuccessCount >= FansConfig.MAX_LIKE_SUCCESS && likeCount % FansConfig.INTERVAL_ADS == 0;
         boolean followCondition = action == 2 && followSuccessCount >= FansConfig.MAX_FOLLOW_SUCCESS && followCount % FansConfig.INTERVAL_ADS == 0;
 
-        showPromoteDialog(getContext(), getString(R.string.promote_default_title), content, new View.OnClickListener() {
+        showPromoteDialog(getContext(), getString(R.string.promote_default_title), content, new HomeRewardsListener(this, likeCondition, followCondition) {
             @Override
             public void onClick(View v) {
                 getMainActivity().runOnUiThread(new RewardsAdsTask(this));
@@ -907,10 +907,10 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
 
     private void initAds() {
         AdsHelper.setTestDevice();
-        d.z.a.s1(getActivity(), new c_2() {
+        d.z.a.s1(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void a(e.f.b.b.a.y.b b) {
-                b.a();
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus b) {
+                b.getAdapterStatusMap();
             }
         });
 
@@ -966,7 +966,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
 
         if(adsObj != null && adsObj.a()) {
             getMainActivity().logEvent(eventName);
-            e.f.b.b.a.g0.c_2 callback = new e.f.b.b.a.g0.c_2() {
+            e.f.b.b.a.g0.c_2 callback = new HomeRestoreListener(this, position) {
                 @Override
                 public void a() {
                     frozeButton();
@@ -1081,7 +1081,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onFailure(Exception e) {
 
                     }
                 });
@@ -1090,7 +1090,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         }
         if(FansApplication.user == null) {
-            FansApplication.user = FansApplication.instance.getUser();
+            FansApplication.user = FansApplication.instance.getCurrentUser();
         }
         if(FansApplication.user != null) {
             // Counts captured before leaving are the baseline for the like and follow checks.
@@ -1129,35 +1129,32 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         promoteUserName.setText("@"+displayingName);
         promoteUserName.setVisibility(View.VISIBLE);
 
-        e.c.a.t.a options = new e.c.a.t.e_2()
-                .f(R.drawable.default_profile)
-                .k(e.c.a.d_2.HIGH);
+        com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .error(R.drawable.default_profile)
+                .priority(com.bumptech.glide.Priority.HIGH);
         if(media.getAction() == 1) {
-            options.f(R.drawable.default_video);
+            options.error(R.drawable.default_video);
         } else {
-            options.f(R.drawable.default_profile);
+            options.error(R.drawable.default_profile);
         }
 
-        m builder = Glide.with(getActivity())
-                .k(media.getDisplayImage());
+        RequestBuilder builder = Glide.with(getActivity())
+                .load(media.getDisplayImage());
 
-        e.c.a.t.d_2 callback = new e.c.a.t.d_2() {
+        com.bumptech.glide.request.RequestListener callback = new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean a(Object o, Object o1, e.c.a.t.i.g_2 g_2, e.c.a.p.a a, boolean b) {
+            public boolean onResourceReady(Object o, Object o1, com.bumptech.glide.request.target.Target g_2, com.bumptech.glide.load.DataSource a, boolean b) {
                 Drawable drawable = (Drawable) o;
                 return false;
             }
 
             @Override
-            public boolean b(p0 p0, Object o, e.c.a.t.i.g_2 g_2, boolean b) {
+            public boolean onLoadFailed(GlideException p0, Object o, com.bumptech.glide.request.target.Target g_2, boolean b) {
                 return false;
             }
         };
-        builder.H = null;
-        List requestListeners = new ArrayList<>();
-        builder.H = requestListeners;
-        requestListeners.add(callback);
-        builder.a(options).x(promoteImage);
+        builder.listener(callback);
+        builder.apply(options).into(promoteImage);
 
         int credits = media.getCredits();
         String lableButton = null;
@@ -1269,7 +1266,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         }
 
         getMainActivity().logEvent(event);
-        FansApiService.feedback(params, new ApiService.ApiCallback2() {
+        FansApiService.feedback(params, new HomeSyncCallback(this, status) {
             @Override
             public Class getResponseClass() {
                 return GetUseResponse.class;
@@ -1285,12 +1282,12 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 if(count != FansApplication.credits) {
                     FansApplication.instance.setCredits(count);
                     getActivity().runOnUiThread(new PostUserCreditsTask(this));
-                    showLikeFollowError(media.getAction());
+                    getActivity().runOnUiThread(() -> showLikeFollowError(media.getAction()));
                 }
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 // A failed report of a success still advances to the next media.
                 if(status == ActionResult.SUCCESS) {
                     homeViewModel.showAd.postValue(true);
@@ -1362,7 +1359,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
           }
         });
 
-        ivCheckButton.setOnClickListener(new View.OnClickListener() {
+        ivCheckButton.setOnClickListener(new HomeCheckinListener(this, view) {
           @Override
           public void onClick(View view) {
               getMainActivity().logEvent("CheckinButton_click");
@@ -1380,7 +1377,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
     }
 
     private void queryCheckIn() {
-        FansApiService.queryCheckin(new ApiService.ApiCallback2() {
+        FansApiService.queryCheckin(new HomeShowCheckInListener(this) {
             @Override
             public Class getResponseClass() {
                 return CheckinResponse.class;
@@ -1400,7 +1397,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
 
             }
         });
@@ -1422,7 +1419,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             intent.putExtra("iapBuy", "coin");
             startActivity(intent);
         } else {
-            storeViewModel.purchaseItem.postValue(item);
+            storeViewModel.selectedProduct.postValue(item);
         }
     }
 
@@ -1468,7 +1465,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             case "tf_card_1500coins_1.0.1":
                 resource = R.drawable.discount_2;
                 break;
-            case "tf_card_6000oins_1.0.1":
+            case "tf_card_6000coins_1.0.1":
                 resource = R.drawable.discount_3;
                 break;
         }
@@ -1605,7 +1602,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         // The gap before the next banner is 20 to 29 seconds, fixed before this countdown starts.
         int interval = 20 + hide;
         layoutCountDown.setVisibility(View.VISIBLE);
-        timer = new CountDownTimer(MAX * 1000, 1000) {
+        timer = new HomeOnSaleListener(this, interval, MAX * 1000, 1000) {
             private int secondsRemaining = MAX;
             @Override
             public void onTick(long millisUntilFinished) {

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.obnotro.tiktok.fans.api.ApiService;
 import com.obnotro.tiktok.fans.domain.Media;
 
-import d.q.u;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Video lookup state. fetchStep picks which lookup runs, and retryCount holds the step to run
  * after a failed lookup.
  */
-public class GetVideoViewModel extends u {
+public class GetVideoViewModel extends ViewModel {
 
     public MutableLiveData<Integer> fetchStep = new MutableLiveData<>();
     public MutableLiveData<Object> videoResult = new MutableLiveData<>();
@@ -29,7 +29,7 @@ public class GetVideoViewModel extends u {
             }
 
             @Override
-            public void onError(final Exception ex) {
+            public void onFailure(final Exception ex) {
                 // a null result makes the observer try the next step
                 videoResult.postValue(null);
             }

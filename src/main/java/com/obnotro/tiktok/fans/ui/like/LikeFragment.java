@@ -33,10 +33,10 @@ import com.obnotro.tiktok.fans.ui.fragment.VideoFragment;
 import com.obnotro.tiktok.fans.user.UserLifecycle;
 import com.obnotro.tiktok.fans.utils.OnSelectedListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.progressindicator.ProgressIndicator;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.tiktok.followers.likes.famous.R;
 
-import d.q.n;
+import androidx.lifecycle.Observer;
 
 import app.like.callbacks.MediaCallback;
 
@@ -51,7 +51,7 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
     public ImageView getLikes;
     public ImageView ivPaste;
     public AppCompatEditText urlText;
-    public ProgressIndicator progressIndicator;
+    public LinearProgressIndicator progressIndicator;
     public ProgressBar progressBar;
 
     public FrameLayout adContainerView;
@@ -78,7 +78,7 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
         View root = inflater.inflate(R.layout.fragment_like, container, false);
 
         // Replaces any model passed to the constructor with the one scoped to this fragment.
-        videoViewModel = new ViewModelProvider(this).a(GetVideoViewModel.class);
+        videoViewModel = new ViewModelProvider(this).get(GetVideoViewModel.class);
 
         setupTitleBar(root, getResources().getString(R.string.tab_title_likes));
 
@@ -117,9 +117,9 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
         tvCoins = root.findViewById(R.id.tvCoins);
 
         userLifecycle = UserLifecycle.instance;
-        userLifecycle.countLiveData.observe(getActivity(), new n<Integer>() {
+        userLifecycle.countLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void a(Integer credits) {
+            public void onChanged(Integer credits) {
                 if (credits != null) {
                     tvCoins.setText(String.valueOf(credits));
                 }
@@ -127,9 +127,9 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
         });
 
         // step 1 and 2 are two ways of looking up the video; any other step gives up
-        videoViewModel.fetchStep.observe(getActivity(), new n<Integer>() {
+        videoViewModel.fetchStep.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void a(Integer step) {
+            public void onChanged(Integer step) {
                 // The URL is read when each step is delivered, not when the lookup started.
                 String url = urlText.getText().toString();
                 if (step == 1) {
@@ -149,9 +149,9 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
                 videoViewModel.retryCount = step + 1;
             }
         });
-        videoViewModel.videoResult.observe(getActivity(), new n<Object>() {
+        videoViewModel.videoResult.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void a(Object result) {
+            public void onChanged(Object result) {
                 // The button is re-enabled here only on success. On failure it is re-enabled when
                 // the give-up step arrives.
                 if (result != null) {

@@ -41,7 +41,7 @@ import com.obnotro.tiktok.fans.utils.GetNwVideoResponse;
 import com.obnotro.tiktok.fans.utils.PermissionControl;
 import com.tiktok.followers.likes.famous.R;
 
-import e.c.a.m;
+import com.bumptech.glide.RequestBuilder;
 import app.nw.async.NwErrorTask;
 import app.nw.async.NwVideoCallback;
 import app.nw.async.NwSaveSuccessTask;
@@ -134,7 +134,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
         userLifecycle = UserLifecycle.instance;
         // Observers are tied to the activity's lifecycle, not the fragment view, so they stay
         // registered until the activity is destroyed.
-        userLifecycle.countLiveData.observe(getActivity(), new Observer() {
+        userLifecycle.countLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Integer count = (Integer) o;
@@ -146,7 +146,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
 
         // Every new step value, including the 1 posted by startDownload, re-reads the URL field
         // and loads it; the value itself is not used.
-        viewModel.fetchStep.observe(getActivity(), new Observer() {
+        viewModel.fetchStep.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Integer step = (Integer) o;
@@ -154,7 +154,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
                 viewModel.loadVideo(url);
             }
         });
-        viewModel.videoResult.observe(getActivity(), new Observer() {
+        viewModel.videoResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 String url = urlEditText.getText().toString();
@@ -192,14 +192,14 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
         String imgUrl = String
             .format("https://www.tiktok.com/api/img/?itemId=%s&location=0", itemId);
 
-        e.c.a.t.e_2 requestOptions = new e.c.a.t.e_2()
-            .j(R.drawable.default_video)
-            .f(R.drawable.default_video)
-            .k(e.c.a.d_2.HIGH);
-        m load = (m) Glide.g(getActivity()).k(imgUrl).a(requestOptions)
-            .q(new e.c.a.p.z.d.i_2(), true);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+            .placeholder(R.drawable.default_video)
+            .error(R.drawable.default_video)
+            .priority(com.bumptech.glide.Priority.HIGH);
+        RequestBuilder load = (RequestBuilder) Glide.with(getActivity()).load(imgUrl).apply(requestOptions)
+            .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
-        load.x(coverImage);
+        load.into(coverImage);
 
     }
 

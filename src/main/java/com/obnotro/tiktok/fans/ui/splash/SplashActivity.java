@@ -28,7 +28,7 @@ import com.tiktok.followers.likes.famous.R;
 import app.splash.tasks.SplashJumpTimer;
 import app.splash.tasks.SplashUserCallback;
 import e.f.b.b.a.k_2;
-import e.f.b.b.a.y.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,10 +53,10 @@ public class SplashActivity extends AppCompatActivity {
         mInterstitialAd = new k_2(this);
         mInterstitialAd.d(RemoteConfig.ads.get("ad_Inter_launch"));
 
-        d.z.a.s1(this, new c_2() {
+        d.z.a.s1(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(e.f.b.b.a.y.b initializationStatus) {
-                Map<String, ?> statusMap = initializationStatus.a();
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
+                Map<String, ?> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapterClass : statusMap.keySet()) {
                 }
 
@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
      * finish() removes the splash from the back stack.
      */
     public final void jumpActivity() {
-        User user = FansApplication.instance.getUser();
+        User user = FansApplication.instance.getCurrentUser();
         Class cls = LoginActivity.class;
         if (user != null && user.getUsername() != null) {
             cls = MainActivity.class;
@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
         e.f.b.b.a.f_2 adRequest = new e.f.b.b.a.f_2(builder);
 
 
-        e.f.b.b.a.c_2 adListener = new e.f.b.b.a.c_2() {
+        e.f.b.b.a.c_2 adListener = new JumpScheduler(this) {
             @Override
             public void C() {
                 sendEvent("ad_Inter_launch_IMP");
@@ -197,14 +197,14 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 // On failure, falls back to the last saved credit count, or 0 if none was ever
                 // saved.
                 FansApplication.credits = FansApplication.instance.prefs.getInt("credits", 0);
             }
 
             @Override
-            public Class responseType() {
+            public Class getResponseClass() {
                 return GetUseResponse.class;
             }
         });
@@ -262,16 +262,27 @@ public class SplashActivity extends AppCompatActivity {
         mFirebaseAnalytics.logEvent(eventStr, bundle);
     }
 
+    /**
+     * The launch ad listener; SplashJumpTimer reads the activity from it.
+     */
+    public abstract static class JumpScheduler extends e.f.b.b.a.c_2 {
+        public final SplashActivity splashActivity;
+
+        public JumpScheduler(SplashActivity splashActivity) {
+            this.splashActivity = splashActivity;
+        }
+    }
+
     public final class StartupRunnable implements Runnable {
-        public final SplashActivity activity;
+        public final SplashActivity splashActivity;
 
         public StartupRunnable(SplashActivity activity) {
-            this.activity = activity;
+            this.splashActivity = activity;
         }
 
         @Override
         public final void run() {
-            User user = FansApplication.instance.getUser();
+            User user = FansApplication.instance.getCurrentUser();
             FansApplication.lastSyncTime = FansApplication.instance.prefs.getInt("vip", 0);
 
             // A stored user is refreshed through the web API and SplashUserCallback continues from

@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tiktok.followers.likes.famous.R;
 
 import app.splash.tasks.SplashV2AdListener;
-import e.f.b.b.a.y.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Full-screen screen that tries to show a reward ad within 5 s and closes itself otherwise. A
@@ -36,10 +36,10 @@ public class SplashV2Activity extends AppCompatActivity {
 
         AdsHelper.setTestDevice();
 
-        d.z.a.s1(this, new c_2() {
+        d.z.a.s1(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(e.f.b.b.a.y.b initializationStatus) {
-                initializationStatus.a();
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
+                initializationStatus.getAdapterStatusMap();
             }
         });
 

@@ -25,7 +25,7 @@ import com.obnotro.tiktok.fans.user.UserLifecycle;
 import com.obnotro.tiktok.fans.utils.OnSelectedListener;
 import com.tiktok.followers.likes.famous.R;
 
-import d.q.n;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,9 +99,9 @@ public class StoreFragment extends BaseFragment implements OnSelectedListener<Pr
 
         // Observers use the activity as lifecycle owner, so they stay active for the activity's
         // lifetime, not only this view's.
-        userLifecycle.countLiveData.observe(getActivity(), new n<Integer>() {
+        userLifecycle.countLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void onChanged(Integer integer) {
                 if (integer != null) {
                     tvCoins.setText(String.valueOf(integer));
                 }
@@ -115,9 +115,9 @@ public class StoreFragment extends BaseFragment implements OnSelectedListener<Pr
             }
         });
 
-        billingClientLifecycle.inAppSkuDetails.observe(getActivity(), new n<Map>() {
+        billingClientLifecycle.inAppSkuDetails.observe(getViewLifecycleOwner(), new Observer<Map>() {
             @Override
-            public void a(Map skuDetailsMap) {
+            public void onChanged(Map skuDetailsMap) {
                 List<String> skuList = new ArrayList<>();
                 // A null map leaves the list untouched. Only the filtered products reach the
                 // adapter; the collected SKU keys are not used further.
@@ -127,7 +127,7 @@ public class StoreFragment extends BaseFragment implements OnSelectedListener<Pr
                     List<ProductItem> products = productFragment.filterProducts(skuDetailsMap);
                     productFragment.adapter.addDefaultProducts(products);
                     productFragment.adapter.products = products;
-                    productFragment.adapter.b_3.b();
+                    productFragment.adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -163,7 +163,7 @@ public class StoreFragment extends BaseFragment implements OnSelectedListener<Pr
         if (needRefresh) {
             productFragment.adapter.addDefaultProducts(list);
             productFragment.adapter.products = list;
-            productFragment.adapter.b_3.b();
+            productFragment.adapter.notifyDataSetChanged();
         }
         getMainActivity().logEvent("store_page_view");
     }

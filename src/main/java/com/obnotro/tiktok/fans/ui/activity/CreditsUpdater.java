@@ -1,0 +1,14 @@
+package com.obnotro.tiktok.fans.ui.activity;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * LuckyActivity's credit count observer; CreditsTextRunnable2 reads the activity from it.
+ */
+public abstract class CreditsUpdater implements Observer {
+    public final LuckyActivity activity;
+
+    public CreditsUpdater(LuckyActivity activity) {
+        this.activity = activity;
+    }
+}
