@@ -14,10 +14,10 @@ import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 public class LuckyOrderCallback implements ApiService.ApiCallback2 {
     public final LuckyActivity activity;
     public final String orderId;
-    public final e.a.a.a.l_2 retryRequest;
+    public final com.android.billingclient.api.Purchase retryRequest;
     public final ProductItem product;
 
-    public LuckyOrderCallback(LuckyActivity activity, String orderId, e.a.a.a.l_2 retryRequest, ProductItem product) {
+    public LuckyOrderCallback(LuckyActivity activity, String orderId, com.android.billingclient.api.Purchase retryRequest, ProductItem product) {
         this.activity = activity;
         this.orderId = orderId;
         this.retryRequest = retryRequest;

@@ -7,7 +7,7 @@ import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.ui.activity.PayActivity;
 import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 
-import e.a.a.a.l_2;
+import com.android.billingclient.api.Purchase;
 
 /**
  * Finalizes a bought order with the server; orderId and purchase are kept for the failure email.
@@ -15,10 +15,10 @@ import e.a.a.a.l_2;
 public class ProductOrderCallback implements ApiCallback2 {
     public final PayActivity activity;
     public final String orderId;
-    public final l_2 purchase;
+    public final Purchase purchase;
     public final ProductItem product;
 
-    public ProductOrderCallback(PayActivity payActivity, String orderId, l_2 purchase, ProductItem item) {
+    public ProductOrderCallback(PayActivity payActivity, String orderId, Purchase purchase, ProductItem item) {
         this.activity = payActivity;
         this.orderId = orderId;
         this.purchase = purchase;

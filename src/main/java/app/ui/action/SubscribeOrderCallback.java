@@ -13,9 +13,9 @@ import com.tiktok.followers.likes.famous.R;
 public class SubscribeOrderCallback implements ApiService.ApiCallback2 {
     public final SubscribeActivity activity;
     public final String orderId;
-    public final e.a.a.a.l_2 retryRequest;
+    public final com.android.billingclient.api.Purchase retryRequest;
 
-    public SubscribeOrderCallback(SubscribeActivity activity, String orderId, e.a.a.a.l_2 retryRequest) {
+    public SubscribeOrderCallback(SubscribeActivity activity, String orderId, com.android.billingclient.api.Purchase retryRequest) {
         this.activity = activity;
         this.orderId = orderId;
         this.retryRequest = retryRequest;

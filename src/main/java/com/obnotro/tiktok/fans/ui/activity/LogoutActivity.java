@@ -109,7 +109,7 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
         d.z.a.s1(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
-                status.getAdapterStatusMap();
+                status.a();
                 loadAds();
             }
         });

@@ -44,9 +44,10 @@ import com.tiktok.followers.likes.famous.R;
 
 import androidx.lifecycle.Observer;
 
-import e.a.a.a.h_2;
-import e.a.a.a.l_2;
-import e.a.a.a.o;
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
@@ -141,9 +142,9 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        o skuDetails = item.skuDetail;
+        SkuDetails skuDetails = item.skuDetail;
         if (null == skuDetails) {
-            Map<String, o> map = FansApplication.instance.requestMap;
+            Map<String, SkuDetails> map = FansApplication.instance.requestMap;
             if (null != map) {
                 skuDetails = map.get(item.productId);
             }
@@ -165,12 +166,12 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
             }
         }
 
-        h_2.a builder = h_2.a();
+        BillingFlowParams.Builder builder = BillingFlowParams.a();
         builder.b(skuDetails);
         // Joined as userId_advertisingId_androidId.
         builder.a = FansApplication.userId + "_" + FansApplication.advertisingId + "_" + FansApplication.instance.androidId;
         builder.d = dt;
-        h_2 billingParams = builder.a();
+        BillingFlowParams billingParams = builder.a();
         this.billingClientLifecycle.launchBillingFlow(act, billingParams);
     }
 
@@ -178,7 +179,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
      * Builds the receipt map, saves it under "orders", then uploads it. The saved copy is kept
      * until the server answers.
      */
-    public void handlePurchase(final l_2 purchase, ProductItem product) {
+    public void handlePurchase(final Purchase purchase, ProductItem product) {
         String signature = purchase.b;
         String orderId = purchase.b();
         String packageName = purchase.c();
@@ -197,7 +198,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
 
         HashMap<String, String> buyPromote = new HashMap<>();
         int action = 0;
-        e.a.a.a.a accountIdentifiers = purchase.a();
+        AccountIdentifiers accountIdentifiers = purchase.a();
         if (null != accountIdentifiers) {
             String accountId = accountIdentifiers.a;
             String profileId = accountIdentifiers.b;
@@ -411,10 +412,10 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
             }
         });
 
-        billingClientLifecycle.purchases.observe(this, new Observer<List<l_2>>() {
+        billingClientLifecycle.purchases.observe(this, new Observer<List<Purchase>>() {
             @Override
-            public void onChanged(List<l_2> purchases) {
-                Map<String, o> skuDetailsMap = FansApplication.instance.requestMap;
+            public void onChanged(List<Purchase> purchases) {
+                Map<String, SkuDetails> skuDetailsMap = FansApplication.instance.requestMap;
                 // A null or empty purchase list is ignored.
                 if (null == purchases) {
                     return;
@@ -435,7 +436,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
 
 
                 String sku;
-                for (l_2 purchase : purchases) {
+                for (Purchase purchase : purchases) {
                     sku = purchase.g();
                     if (!pl.containsKey(sku)) {
                         continue;
@@ -475,7 +476,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
         // A count of 100 logs the event "Get100Likes_click".
         String str = String.format("Get%sLikes_click", item.getCount());
-        this.mFirebaseAnalytics.logEvent(str, bundle);
+        this.mFirebaseAnalytics.a(str, bundle);
     }
 
     /**
@@ -485,9 +486,9 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
     public abstract static class PromoteFailHolder implements ApiService.ApiCallback2 {
         public final PromoteActivity activity;
         public final String email;
-        public final l_2 order;
+        public final Purchase order;
 
-        public PromoteFailHolder(PromoteActivity activity, String email, l_2 order) {
+        public PromoteFailHolder(PromoteActivity activity, String email, Purchase order) {
             this.activity = activity;
             this.email = email;
             this.order = order;

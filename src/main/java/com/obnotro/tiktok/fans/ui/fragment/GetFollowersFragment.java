@@ -137,7 +137,7 @@ public class GetFollowersFragment extends BaseFragment {
         a.s1(getActivity(), new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initStatus) {
-                initStatus.getAdapterStatusMap();
+                initStatus.a();
                 // Both ad slots are loaded only once initialisation reports back. Until then they
                 // stay null, and onRewardResult treats that as not ready.
                 refreshNoCoinsAd(GetFollowersFragment.this);

@@ -32,7 +32,7 @@ import com.obnotro.tiktok.fans.utils.OnSelectedListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tiktok.followers.likes.famous.R;
 
-import e.a.a.a.o;
+import com.android.billingclient.api.SkuDetails;
 import fans.adapter.LikesAdapter;
 import app.likes.fragment.LikeResultTask;
 import app.likes.fragment.LikesPlaceholderClickListener;
@@ -205,7 +205,7 @@ public class GetLikesFragment extends BaseFragment {
                         boolean useGooglePlay = true;
                         ProductItem target = getLikesItem.getProductItem();
                         String productId = target.productId;
-                        Map<String, o> skuDetails = FansApplication.instance.requestMap;
+                        Map<String, SkuDetails> skuDetails = FansApplication.instance.requestMap;
                         List<String> pays = RemoteConfig.pay;
                         // A null pay list, or one without "PayPal", requires the product to appear
                         // in requestMap.
@@ -221,7 +221,7 @@ public class GetLikesFragment extends BaseFragment {
                         if (!doBuy) {
                             Toast.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                         } else {
-                            o productDetails = skuDetails != null ? skuDetails.get(productId) : null;
+                            SkuDetails productDetails = skuDetails != null ? skuDetails.get(productId) : null;
                             ((PromoteActivity) getActivity()).buyProduct(getActivity(), target, media);
                             Intent intent = new Intent(getActivity(), PayActivity.class);
                             intent.putExtra("productId", productId);

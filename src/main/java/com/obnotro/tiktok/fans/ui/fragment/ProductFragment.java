@@ -18,7 +18,7 @@ import com.obnotro.tiktok.fans.domain.ProductItem;
 import com.obnotro.tiktok.fans.utils.OnSelectedListener;
 import com.tiktok.followers.likes.famous.R;
 
-import e.a.a.a.o;
+import com.android.billingclient.api.SkuDetails;
 
 import fans.adapter.ProductAdapter;
 
@@ -72,14 +72,14 @@ public class ProductFragment extends Fragment {
             }
             // The host must be MainActivity, or the cast throws.
             MainActivity activity = (MainActivity) getActivity();
-            Map<String, o> skuDetails = activity.skuDetails;
+            Map<String, SkuDetails> skuDetails = activity.skuDetails;
             adapter = new ProductAdapter(getContext(), filterProducts(skuDetails), listener);
             recyclerView.setAdapter(adapter);
         }
         return view;
     }
 
-    public final List<ProductItem> filterProducts(Map<String, o> skuDetails) {
+    public final List<ProductItem> filterProducts(Map<String, SkuDetails> skuDetails) {
         // RemoteConfig.productsConfig must be non-null, since both paths use it.
         List<ProductItem> list = RemoteConfig.productsConfig;
         List<ProductItem> result = new ArrayList<>();

@@ -19,7 +19,7 @@ import com.obnotro.tiktok.fans.domain.SubscribeItem;
 import com.obnotro.tiktok.fans.utils.OnSelectedListener;
 import com.tiktok.followers.likes.famous.R;
 
-import e.a.a.a.o;
+import com.android.billingclient.api.SkuDetails;
 import fans.adapter.SubscribeAdapter;
 
 import java.util.ArrayList;
@@ -65,14 +65,14 @@ public class SubscribeFragment extends Fragment {
             }
 
             // attach the store details to each configured product that has them
-            Map<String, o> priceMap = FansApplication.instance.otherMap;
+            Map<String, SkuDetails> priceMap = FansApplication.instance.otherMap;
             List<SubscribeItem> subscribeItemList = RemoteConfig.subscribeConfig;
             List<SubscribeItem> outItemList = new ArrayList<>();
             // With no price entries the config list is used as is. Otherwise every item is kept in
             // order, and the shared config items themselves receive skuDetail, so the change
             // outlives this view.
             if (priceMap != null && priceMap.size() > 0) {
-                o skuDetails = null;
+                SkuDetails skuDetails = null;
                 for (SubscribeItem item : subscribeItemList) {
                     if (priceMap.containsKey(item.productId)) {
                         skuDetails = priceMap.get(item.productId);

@@ -910,7 +910,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         d.z.a.s1(getActivity(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus b) {
-                b.getAdapterStatusMap();
+                b.a();
             }
         });
 

@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
         d.z.a.s1(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
-                Map<String, ?> statusMap = initializationStatus.getAdapterStatusMap();
+                Map<String, ?> statusMap = initializationStatus.a();
                 for (String adapterClass : statusMap.keySet()) {
                 }
 

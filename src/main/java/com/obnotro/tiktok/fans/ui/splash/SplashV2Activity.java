@@ -39,7 +39,7 @@ public class SplashV2Activity extends AppCompatActivity {
         d.z.a.s1(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
-                initializationStatus.getAdapterStatusMap();
+                initializationStatus.a();
             }
         });
 
