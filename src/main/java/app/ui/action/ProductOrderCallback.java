@@ -7,7 +7,7 @@ import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.ui.activity.PayActivity;
 import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 
-import e.a.a.a.l_2;
+import com.android.billingclient.api.Purchase;
 
 /**
  * Finalizes a bought order with the server; orderId and purchase are kept for the failure email.
@@ -15,10 +15,10 @@ import e.a.a.a.l_2;
 public class ProductOrderCallback implements ApiCallback2 {
     public final PayActivity activity;
     public final String orderId;
-    public final l_2 purchase;
+    public final Purchase purchase;
     public final ProductItem product;
 
-    public ProductOrderCallback(PayActivity payActivity, String orderId, l_2 purchase, ProductItem item) {
+    public ProductOrderCallback(PayActivity payActivity, String orderId, Purchase purchase, ProductItem item) {
         this.activity = payActivity;
         this.orderId = orderId;
         this.purchase = purchase;
@@ -29,14 +29,14 @@ public class ProductOrderCallback implements ApiCallback2 {
     public void onFailure(Exception exception) {
         // A network failure does not remove the orders pref; the user gets the contact dialog
         // instead.
-        activity.viewModel.loading.postValue(false);
+        activity.viewModel.loadingState.postValue(false);
         activity.runOnUiThread(new PaymentFailedRunnable(this));
     }
 
     @Override
     public void onSuccess(Object o) {
         Result result = (Result) o;
-        activity.viewModel.loading.postValue(false);
+        activity.viewModel.loadingState.postValue(false);
         int code = result.getCode();
         if (result.isOK()) {
             GetOrderResponse response = (GetOrderResponse) result.getData();
@@ -52,8 +52,8 @@ public class ProductOrderCallback implements ApiCallback2 {
                 if (product != null && product.tag == 3) {
                     FansApplication.instance.savePref("once_buy", "1");
                 }
-                activity.userLifecycle.credits.postValue(credits);
-                activity.userLifecycle.orderProcessed.postValue(1);
+                activity.userLifecycle.countLiveData.postValue(credits);
+                activity.userLifecycle.stateLiveData.postValue(1);
                 PayActivity.showPurchaseResult(activity, response, credits, product);
             }
             FansApplication.instance.removePref("orders");
