@@ -21,7 +21,6 @@ import com.obnotro.tiktok.fans.domain.User;
 import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.utils.GetUseResponse;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +41,6 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import server.FansServer;
-
 /**
  * Starts the app as a user does, against the stand-in server started in-process, and saves each
  * screen it reaches as a PNG and a view dump under target/screens. Not a test (Surefire runs *Test
@@ -54,19 +51,9 @@ import server.FansServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
-    private static FansServer server;
-
     @BeforeClass
     public static void startServer() {
-        server = FansServer.start(0);
-        System.setProperty("fans.api", server.url());
-        System.setProperty("fans.config", server.url() + "/config/app-pro-1.0.1.conf");
-        System.setProperty("fans.web", server.url() + "/www.tiktok.com");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        TestServer.start();
     }
 
     @Test
@@ -176,12 +163,8 @@ public class AppLauncher {
             return;
         }
         dump.append(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
-            try {
-                dump.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException e) {
-                dump.append(" #").append(view.getId());
-            }
+        if ((view.getId() >>> 24) != 0) {
+            dump.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             dump.append(" \"").append(((TextView) view).getText()).append('"');
