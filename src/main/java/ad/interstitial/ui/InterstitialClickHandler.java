@@ -5,7 +5,7 @@ import android.view.View;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 
-import app.ads.sdk.core.Logger;
+import app.ads.core.sdk.Logger;
 
 /** Dispatches closes and click-throughs. */
 public class InterstitialClickHandler implements View.OnClickListener, AppLovinAdClickListener {

@@ -3,7 +3,7 @@ package ads.mediation.tasks;
 import com.applovin.impl.mediation.MediationServiceImpl;
 import com.applovin.mediation.MaxAd;
 
-import ads.mediation.tasks.utils.AdFormatChecker;
+import app.ads.core.mediation.formats.AdFormatChecker;
 import common.util.AdListenerUtils;
 
 public class AdDisplayTask implements Runnable {

@@ -1,8 +1,10 @@
 package ads.mediation.tasks;
 
+import com.applovin.impl.mediation.a$d;
 import com.applovin.mediation.MaxAdListener;
+import com.applovin.sdk.AppLovinSdkUtils;
 
-import ads.mediation.sdk.SdkContext;
+import app.ads.SdkContext;
 
 public class AdListenerBridge implements com.applovin.impl.mediation.a.a_2 {
     public final MaxAdListener listener;
@@ -15,5 +17,11 @@ public class AdListenerBridge implements com.applovin.impl.mediation.a.a_2 {
         // Built last, after listener and mediationAd are assigned, because this escapes to
         // AdapterHolder before the constructor returns.
         timeoutManager = new AdapterHolder(sdk, this);
+    }
+
+    // The activity observer's callback: the ad's activity is gone, so the ad is reported hidden.
+    @Override
+    public void a(a$d ad) {
+        AppLovinSdkUtils.runOnUiThread(new AdHiddenListenerTask(this, ad));
     }
 }

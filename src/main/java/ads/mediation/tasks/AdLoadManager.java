@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAdListener;
 
 import app.ads.core.mediation.formats.AdFormatChecker;
 import e.b.a.d.init.LoadAdTask;
-import app.ads.core.sdk.SdkContext;
+import app.ads.SdkContext;
 import app.ads.tasks.AdRequestBuilder;
 
 import java.util.HashMap;
@@ -44,6 +44,6 @@ public class AdLoadManager {
 				new AdLoadRequest(this, adUnitIdentifier, format, parameters, activity, listener));
 
 		AdRequestBuilder.QueueParams params = AdFormatChecker.paramsFor(format);
-		this.sdk.taskManager.schedule(task, params, 0L, false);
+		this.sdk.taskManager.submit(task, params, 0L, false);
 	}
 }

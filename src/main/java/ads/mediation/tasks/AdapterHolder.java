@@ -1,8 +1,8 @@
 package ads.mediation.tasks;
 
-import app.ads.core.sdk.AdapterUtils;
+import ads.mediation.sdk.utils.ScheduledTimer;
 import app.ads.core.sdk.Logger;
-import app.ads.core.sdk.SdkContext;
+import app.ads.SdkContext;
 
 /**
  * Holds the SDK context, its logger and the parent bridge; adapter is assigned after construction.
@@ -12,7 +12,7 @@ public class AdapterHolder {
 	public final SdkContext sdk;
 	public final Logger logger;
 	public final AdListenerBridge parent;
-	public AdapterUtils.AdapterInstance adapter;
+	public ScheduledTimer timeoutTimer;
 
 	public AdapterHolder(SdkContext sdkSettings, AdListenerBridge adapterBridge) {
 		this.sdk = sdkSettings;

@@ -7,8 +7,8 @@ import com.applovin.impl.mediation.a$f;
 import com.applovin.mediation.adapter.MaxAdapter;
 
 import ads.mediation.sdk.EventTracker;
-import ads.mediation.sdk.SdkContext;
-import ads.mediation.sdk.SettingKey;
+import app.ads.SdkContext;
+import app.ads.SettingKey;
 
 import support.util.Utils;
 
@@ -43,7 +43,7 @@ public class AdapterInitTask2
         final long initializationTimeMillis = SystemClock.elapsedRealtime() - this.listener.startTime;
 
         final AdapterWrapper adapterWrapper = this.listener.adapterWrapper.adapterWrapper;
-        final UnorderedCollector signalCollector = adapterWrapper.sdk.signalCollector;
+        final SignalCollector signalCollector = adapterWrapper.sdk.signalCollector;
         final a$f adapterSpec = adapterWrapper.adapterSpec;
 
         // A null or INITIALIZING status is not final, so nothing is recorded, posted or tracked
@@ -56,17 +56,17 @@ public class AdapterInitTask2
         {
             // The check and the add happen under one lock, so two concurrent final results cannot
             // both count as the first.
-            firstResult = !signalCollector.isInitialized(adapterSpec);
+            firstResult = !signalCollector.hasCollected(adapterSpec);
             if (firstResult)
             {
-                signalCollector.initializedAdapterClasses.add(adapterSpec.c());
+                signalCollector.collectedIds.add(adapterSpec.c());
 
                 JSONObject status = new JSONObject();
                 Utils.putJsonString(status, "class", adapterSpec.c(), signalCollector.sdk);
                 Utils.putJsonString(status, "init_status", String.valueOf(this.initStatus.getCode()), signalCollector.sdk);
                 // The message is stored as a quoted JSON string literal, not as the raw text.
                 Utils.putJsonString(status, "error_message", JSONObject.quote(this.errorMessage), signalCollector.sdk);
-                signalCollector.initStatuses.put(status);
+                signalCollector.signals.put(status);
             }
         }
 
@@ -81,11 +81,11 @@ public class AdapterInitTask2
             // An empty required list never completes initialization at this point.
             if (requiredAdapters.size() > 0)
             {
-                UnorderedCollector collector = sdk.signalCollector;
+                SignalCollector collector = sdk.signalCollector;
                 LinkedHashSet<String> initializedAdapters;
                 synchronized (collector.lock)
                 {
-                    initializedAdapters = collector.initializedAdapterClasses;
+                    initializedAdapters = collector.collectedIds;
                 }
                 // Completion happens on the result that makes the set cover every required class.
                 // Extra adapters do not matter.

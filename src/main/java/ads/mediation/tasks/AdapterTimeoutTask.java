@@ -12,7 +12,7 @@ public class AdapterTimeoutTask extends AdLogger {
 	public final AdapterWrapper wrapper;
 
 	public AdapterTimeoutTask(AdapterWrapper wrapper, SignalCollectionHolder timeoutState, AdapterInitTask initTask) {
-		super("TaskTimeoutSignalCollection", wrapper.logger, false);
+		super("TaskTimeoutSignalCollection", wrapper.sdk, false);
 		this.wrapper = wrapper;
 		this.timeoutState = timeoutState;
 	}
@@ -25,9 +25,9 @@ public class AdapterTimeoutTask extends AdLogger {
 			return;
 		}
 
-		logDebug(this.wrapper.name + " is timing out " + timeoutState.adapterInfo + "...");
+		log(this.wrapper.adapterName + " is timing out " + timeoutState.adapterInfo + "...");
 
-		String message = "The adapter (" + this.wrapper.name + ") timed out";
-		AdapterWrapper.reportTimeout(this.wrapper, message, timeoutState);
+		String message = "The adapter (" + this.wrapper.adapterName + ") timed out";
+		AdapterWrapper.failSignalCollection(this.wrapper, message, timeoutState);
 	}
 }

@@ -25,6 +25,6 @@ public class InitCompletionListener
         final long completionLatencyMs = this.adapterWrapper.adapterWrapper.adapterSpec.m("init_completion_delay_ms", -1L);
         // The result is handled by AdapterInitTask2 on the UI thread, after the
         // "init_completion_delay_ms" value with -1 as fallback.
-        AppLovinSdkUtils.runOnUiThreadDelayed(new AdapterInitTask2(this, status, null), completionLatencyMs);
+        AppLovinSdkUtils.runOnUiThreadDelayed(new AdapterInitTask2(this, status, message), completionLatencyMs);
     }
 }

@@ -27,7 +27,7 @@ public class SafeListenerCall implements Runnable {
 			// With no listener, the log names it as null.
 			String listenerName = listener != null ? listener.getClass().getName() : null;
 
-			adState.wrapper.adapterLogger.log("MediationAdapterWrapper", Boolean.TRUE,
+			adState.wrapper.logger.error("MediationAdapterWrapper", Boolean.TRUE,
 					"Failed to forward call (" + this.callbackName + ") to " + listenerName, exception);
 		}
 	}

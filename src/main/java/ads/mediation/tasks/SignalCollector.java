@@ -6,7 +6,7 @@ import com.applovin.impl.mediation.a$f;
 
 import e.b.a.d.init.AdapterInitContext;
 import app.ads.core.sdk.Logger;
-import app.ads.core.sdk.SdkContext;
+import app.ads.SdkContext;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,7 +44,7 @@ public class SignalCollector {
 			// Collection runs as a queued task, so this method returns before any signals are
 			// gathered.
 			AdapterInitContext context = new AdapterInitContext(activity, sdk);
-			this.sdk.taskManager.enqueue(context);
+			this.sdk.taskManager.execute(context);
 		}
 	}
 

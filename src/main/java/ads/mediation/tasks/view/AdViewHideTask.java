@@ -6,7 +6,7 @@ import android.view.View;
 import com.applovin.impl.mediation.a$c;
 import com.applovin.impl.mediation.ads.MaxAdViewImpl;
 
-import ads.mediation.sdk.SettingKey;
+import app.ads.SettingKey;
 
 /**
  * Fades out the ad currently shown in the ad view, or reports a display failure

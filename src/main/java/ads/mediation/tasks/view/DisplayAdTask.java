@@ -27,7 +27,7 @@ public class DisplayAdTask implements Runnable
         MaxFullscreenAdImpl.d(this.sourceTask.this$0);
         // The cast requires the ad to be an a$b instance; any other MaxAd throws
         // ClassCastException.
-        this.sourceTask.this$0.sdk.adTracker.remove((a$b)this.ad);
+        this.sourceTask.this$0.sdk.fullscreenAdTracker.remove((a$b)this.ad);
         // Report the result code for this ad to the ad's listener
         SdkUtils.notifyAdListener(this.sourceTask.this$0.adListener, this.ad, this.code);
     }

@@ -24,7 +24,7 @@ public class FullscreenAdHiddenNotifier implements Runnable
 
         // The cast requires the ad to be an a$b. Any other MaxAd throws ClassCastException before
         // the publisher is notified.
-        this.listener.this$0.sdk.adRegistry.unregister((a$b)this.ad);
+        this.listener.this$0.sdk.fullscreenAdTracker.remove((a$b)this.ad);
 
         // Notify the publisher
         Utils.notifyAdHidden(this.listener.this$0.adListener, this.ad);

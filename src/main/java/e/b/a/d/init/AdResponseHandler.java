@@ -1,7 +1,7 @@
 package e.b.a.d.init;
 
-import ads.sdk.impl.core.SdkContext;
-import ads.sdk.impl.core.network.AdRequestTracker;
+import app.ads.SdkContext;
+import app.ads.network.AdRequestTracker;
 import app.ads.tasks.BaseAdRequestCallback;
 import ads.sdk.impl.core.utils.ResponseUtils;
 import ads.sdk.impl.mediation.config.MediationConfigUtils;

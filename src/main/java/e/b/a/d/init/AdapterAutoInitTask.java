@@ -4,8 +4,8 @@ import com.applovin.impl.mediation.MaxAdapterParametersImpl;
 import com.applovin.impl.mediation.a$f;
 
 import ads.mediation.tasks.AdapterInitTask;
-import ads.sdk.impl.mediation.AdapterWrapper;
-import ads.sdk.impl.mediation.MediationAdapterInitializationManager;
+import ads.mediation.tasks.AdapterWrapper;
+import ads.mediation.tasks.SignalCollector;
 
 /**
  * Initializes the adapter for one spec. It does nothing when the adapter manager returns no
@@ -24,7 +24,7 @@ public class AdapterAutoInitTask implements Runnable {
         AdapterInitContext ctx = this.context;
         ctx.logger.debug(ctx.tag, ("Auto-initing adapter: " + spec));
 
-        MediationAdapterInitializationManager manager = ctx.sdk.adapterInitializationManager;
+        SignalCollector manager = ctx.sdk.signalCollector;
 
         // Only initialize when an adapter could be obtained for this spec
         AdapterWrapper wrapper = manager.sdk.adapterManager.getAdapter(spec);

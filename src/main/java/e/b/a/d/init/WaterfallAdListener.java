@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import app.ads.sdk.core.SdkContext;
+import app.ads.SdkContext;
 import support.listeners.AdListenerHelper;
 
 /**

@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.applovin.impl.mediation.a$b;
 import com.applovin.mediation.MaxAd;
 
-import app.ads.sdk.core.SdkContext;
+import app.ads.SdkContext;
 import app.ads.tasks.AdLogger;
 import app.ads.tasks.AdRequestBuilder;
-import ads.mediation.tasks.AdRequestHelper;
+import app.ads.core.mediation.formats.AdFormatChecker;
 
 import java.util.List;
 
@@ -37,8 +37,8 @@ public class WaterfallLoadTask extends AdLogger {
         log("Loading ad " + (this.index + 1) + " of " + this.adUnits.size() + ": " + this.adUnit.d());
 
         // Falls back to the current activity once the presenter's reference is cleared.
-        Activity activity = this.waterfall.activityRef.get() != null ? this.waterfall.activityRef.get() : this.sdkContext.getCurrentActivity();
-        SdkContext sdk = this.sdkContext;
+        Activity activity = this.waterfall.activityRef.get() != null ? this.waterfall.activityRef.get() : this.sdk.getCurrentActivity();
+        SdkContext sdk = this.sdk;
         sdk.mediationService.loadThirdPartyMediatedAd(
                 this.waterfall.adUnitId,
                 this.adUnit,
@@ -52,7 +52,7 @@ public class WaterfallLoadTask extends AdLogger {
     }
 
     void onAdLoadFailed(String adUnitId, int errorCode) {
-        this.logger.e(this.tag, "Ad failed to load with error code: " + errorCode);
+        this.logger.error(this.tag, "Ad failed to load with error code: " + errorCode);
         // hadLoadError lives on the shared presenter, so it persists across tasks. Only when every
         // unit failed with 204 is 204 reported; otherwise -5001.
         if (errorCode != 204) {
@@ -62,8 +62,8 @@ public class WaterfallLoadTask extends AdLogger {
         // Try the next ad unit in the waterfall, or report failure once none are left
         if (this.index < this.adUnits.size() - 1) {
             WaterfallLoadTask nextTask = new WaterfallLoadTask(this.waterfall, this.index + 1, this.adUnits);
-            AdRequestBuilder.QueueParams queue = AdRequestHelper.AdFormatChecker.getQueueParams(this.waterfall.adFormat);
-            this.sdkContext.taskManager.submit(nextTask, queue, 0, false);
+            AdRequestBuilder.QueueParams queue = AdFormatChecker.paramsFor(this.waterfall.adFormat);
+            this.sdk.taskManager.submit(nextTask, queue, 0, false);
             return;
         }
         this.waterfall.notifyLoadFailed(this.waterfall.hadLoadError ? -5001 : 204);

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.applovin.impl.mediation.debugger.ui.b_2;
 import com.applovin.mediation.MaxDebuggerMultiAdActivity;
 
-import sdk.core.R;
+import com.tiktok.followers.likes.famous.R;
 import sdk.core.internal.mediation.debugger.model.MediatedNetwork;
 
 /**
