@@ -16,14 +16,15 @@ import com.applovin.sdk.AppLovinSdkUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import ads.mediation.sdk.utils.ScheduledTimer;
 import app.ads.SdkContext;
 import app.ads.core.sdk.Logger;
 
 /**
  * Stand-in for the ad SDK's mediation adapter wrapper: it holds one network's adapter and runs its
- * initialise, load, show, signal and destroy calls on the UI thread through the files' tasks; the
- * adapter reports back to the callback dispatcher. The files name several of its fields twice;
- * each pair here is one value.
+ * initialise, load, show, signal and destroy calls on the UI thread through the files' tasks, with
+ * the timeout a spec asks for; the adapter reports back to the callback dispatcher. The files name
+ * several of its fields twice; each pair here is one value.
  */
 public class AdapterWrapper {
     public final SdkContext sdk;
@@ -76,6 +77,10 @@ public class AdapterWrapper {
             load = new AdViewLoader(this, parameters, ad, activity);
         }
         runAdapterCall("load", load);
+        long timeoutMillis = ad.m("load_timeout_ms", -1L);
+        if (timeoutMillis >= 0) {
+            new ScheduledTimer(timeoutMillis, sdk, new MediatedAdTimeoutTask(this, null));
+        }
     }
 
     public void showAd(a$d ad, Activity activity) {
@@ -92,14 +97,18 @@ public class AdapterWrapper {
     }
 
     public void collectSignal(final a$h spec, final Activity activity, MaxSignalCollectionListener listener) {
-        final SignalCollectionListener adapterListener = new SignalCollectionListener(
-                new SignalCollectionRequest(new SignalCollectionHolder(spec, listener), this));
+        SignalCollectionHolder holder = new SignalCollectionHolder(spec, listener);
+        final SignalCollectionListener adapterListener = new SignalCollectionListener(new SignalCollectionRequest(holder, this));
         runAdapterCall("collect_signal", new Runnable() {
             @Override
             public void run() {
                 ((MaxSignalProvider) adapter).collectSignal(MaxAdapterParametersImpl.a(spec), activity, adapterListener);
             }
         });
+        long timeoutMillis = spec.m("timeout_ms", -1L);
+        if (timeoutMillis >= 0) {
+            new ScheduledTimer(timeoutMillis, sdk, new AdapterTimeoutTask(this, holder, null));
+        }
     }
 
     public void destroy() {

@@ -5,7 +5,7 @@ import app.ads.core.sdk.Logger;
 import app.ads.SdkContext;
 
 /**
- * Holds the SDK context, its logger and the parent bridge; adapter is assigned after construction.
+ * Holds the SDK context, its logger and the parent bridge; the timeout timer is assigned after construction.
  */
 public class AdapterHolder {
 
