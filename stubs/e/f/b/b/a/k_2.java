@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class k_2 {
+    /** The implementation object that the ad-mediation files read. */
+    public e.f.b.b.h.a.ua2 a;
     public final Context context;
     public String adUnitId;
     public c_2 listener;
