@@ -38,8 +38,6 @@ import java.util.Map;
  * bridge, the account is looked up, saved with login_type "web" and registered with the server.
  */
 public class MyLoginActivity extends AppCompatActivity {
-    public static final String LOGIN_URL = System.getProperty("fans.web", "https://www.tiktok.com") + "/login";
-
     public WebView webView;
     public Dialog loginDialog;
     /**
@@ -76,7 +74,7 @@ public class MyLoginActivity extends AppCompatActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new JsHelper(), "JsHelper");
         webView.setWebViewClient(new LoginWebViewClient(this));
-        webView.loadUrl(LOGIN_URL);
+        webView.loadUrl(ApiService.WEB + "/login");
 
         // Tells the user to log in on the page; its button only hides it.
         loginDialog = new Dialog(this);
