@@ -163,7 +163,7 @@ public class AppLauncher {
             return;
         }
         dump.append(indent).append(view.getClass().getSimpleName());
-        if ((view.getId() >>> 24) != 0) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
             dump.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
