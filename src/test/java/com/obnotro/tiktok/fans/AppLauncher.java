@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -46,7 +48,10 @@ import java.util.concurrent.TimeUnit;
  * screen it reaches as a PNG and a view dump under target/screens. Not a test (Surefire runs *Test
  * only); run it with
  * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dfans.user=NAME]
- * where fans.user, an account of the stand-in data, is registered and stored before the start.
+ * [-Dfans.clipboard=TEXT] [-Dfans.clicks=ID,...]
+ * where fans.user, an account of the stand-in data, is registered and stored before the start;
+ * fans.clipboard is put on the clipboard ({web} = the platform's address); fans.clicks names the
+ * views clicked in turn once the start has settled, each click's screen saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,20 +70,63 @@ public class AppLauncher {
         }
         File dir = new File("target/screens");
         dir.mkdirs();
+        String clipboard = System.getProperty("fans.clipboard");
+        if (clipboard != null) {
+            ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
+                    ClipData.newPlainText("url", clipboard.replace("{web}", System.getProperty("fans.web"))));
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int screen = 1; intent != null && intent.getComponent() != null && screen <= 10; screen++) {
+        Activity activity = null;
+        int screen = 1;
+        for (; intent != null && intent.getComponent() != null && screen <= 10; screen++) {
             Class<? extends Activity> activityClass =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-            Intent next = null;
-            for (int step = 0; step < 100 && next == null; step++) {
-                Thread.sleep(20);
-                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-                next = shadowOf(activity).getNextStartedActivity();
-            }
+            activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+            intent = settle(activity);
             save(activity, new File(dir, String.format("%02d-%s", screen, activityClass.getSimpleName())));
-            intent = next;
         }
+        // fans.clicks: ids of views clicked in turn on the screen reached, each followed by its screen
+        String clicks = System.getProperty("fans.clicks", "");
+        for (String name : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
+            View view = findView(activity, app.getResources().getIdentifier(name, "id", app.getPackageName()));
+            if (view == null) {
+                System.out.println("no view to click: " + name);
+                break;
+            }
+            view.performClick();
+            intent = settle(activity);
+            if (intent != null && intent.getComponent() != null) {
+                activity = Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                        .setup().get();
+                settle(activity);
+            }
+            save(activity, new File(dir, String.format("%02d-%s-%s", screen++,
+                    activity.getClass().getSimpleName(), name)));
+        }
+    }
+
+    /** Runs the main looper for up to 10 s, until the activity starts another; returns that intent. */
+    private static Intent settle(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int step = 0; step < 100 && next == null; step++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The shown view with this id in the activity's dialogs (the newest first), else in the activity. */
+    private static View findView(Activity activity, int id) {
+        java.util.List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return activity.findViewById(id);
     }
 
     /**
