@@ -407,7 +407,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
                 GetLikesFragment fragment = likesFragment;
                 String title = fragment.getString(R.string.promote_follow_success_title);
                 String message = fragment.getString(R.string.promote_likes_success);
-                BaseFragment.showDialog2(fragment.getContext(), title, message, "",
+                BaseFragment.showDialog2(fragment.getContext(), title, message, null,
                         new LikesEmptyClickListener(fragment), null, new LikesTabTwoClickListener(fragment));
             }
         });

@@ -222,7 +222,6 @@ public class GetLikesFragment extends BaseFragment {
                             Toast.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                         } else {
                             SkuDetails productDetails = skuDetails != null ? skuDetails.get(productId) : null;
-                            ((PromoteActivity) getActivity()).buyProduct(getActivity(), target, media);
                             Intent intent = new Intent(getActivity(), PayActivity.class);
                             intent.putExtra("productId", productId);
                             intent.putExtra("iapBuy", "like");
