@@ -69,9 +69,12 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * MainActivity is opened only for a stored user with a username, otherwise LoginActivity.
-     * finish() removes the splash from the back stack.
+     * finish() removes the splash from the back stack; a later call (the launch ad's 3 s timer
+     * after its close already jumped) finds it finishing and starts nothing.
      */
     public final void jumpActivity() {
+        if (isFinishing())
+            return;
         User user = FansApplication.instance.getCurrentUser();
         Class cls = LoginActivity.class;
         if (user != null && user.getUsername() != null) {
@@ -107,8 +110,8 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void c() {
-                // This callback also navigates away, so jumpActivity can be reached from more than
-                // one path.
+                // This callback also navigates away; whichever of it and the 3 s timer comes
+                // second finds the splash finishing.
                 jumpActivity();
             }
 
