@@ -210,7 +210,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void onChanged(Integer aInt) {
                 String username = etUsername.getText().toString();
                 int _loginWay = aInt;
-                int _loginIndex = loginViewModel.loginIndex;
+                int _loginIndex = aInt - 1;
                 List<String> logins = RemoteConfig.login;
                 if (logins != null && logins.size() > 0) {
                     if (aInt > logins.size()) {
@@ -239,8 +239,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     }
                 }
 
-                // Taken from loginIndex, not from the step just tried. With loginIndex at 1,
-                // loginWay becomes 2 after any known way.
+                // The step just tried, so a failed lookup posts the next one; an unknown way id
+                // sets it back to 1.
                 loginWay = _loginIndex + 1;
             }
         });
@@ -296,6 +296,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 mFirebaseAnalytics.a("login", params);
                 break;
             }
+            case R.id.ivSigninWeb:
+                startActivity(new Intent(this, MyLoginActivity.class));
+                break;
             case R.id.tvHowGetUser:
                 Uri uriUrl = Uri.parse("https://app-help.example/how-to-find-username");
                 Intent launchBrowser = new Intent();
