@@ -144,6 +144,9 @@ public class FansApplication extends Application {
 
         // The value cached from an earlier run; an empty string until one has been saved.
         advertisingId = prefs.getString("aaid", "");
+        // The first start (epoch s), from which HomeFragment counts the web log-in's loginAfterDay.
+        if (!prefs.contains("first_open"))
+            savePref("first_open", System.currentTimeMillis() / 1000);
 
         AdvertisingIdTask advertisingIdTask = new AdvertisingIdTask(this);
         // Runs on its own thread so onCreate does not wait for it.
