@@ -38,7 +38,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -185,7 +187,11 @@ public class AppLauncher {
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         StringBuilder dump = new StringBuilder();
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+        // the activity's window under its dialogs, also under those shown before it was added
+        List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        roots.remove(decor);
+        roots.add(0, decor);
+        for (View root : roots) {
             Context context = root.getContext();
             while (context != activity && context instanceof ContextWrapper) {
                 context = ((ContextWrapper) context).getBaseContext();
