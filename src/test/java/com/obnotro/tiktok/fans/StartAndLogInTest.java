@@ -106,12 +106,13 @@ public class StartAndLogInTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("v1.0.1", ((TextView) splash.findViewById(R.id.tvAppVersion)).getText().toString());
 
-        runUntil(() -> splash.isFinishing() && FansApplication.userId != 0);
+        runUntil(() -> splash.isFinishing() && FansApplication.instance.prefs.contains("once_buy"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertTrue(splash.showed);
         assertEquals(MainActivity.class.getName(), started(splash));
         assertNull(started(splash));
+        assertTrue(FansApplication.userId > 0);
         assertEquals(FansApplication.credits, FansApplication.instance.prefs.getInt("credits", -1));
         assertEquals(0, FansApplication.instance.prefs.getInt("vip", -1));
     }
