@@ -6,8 +6,8 @@ import com.obnotro.tiktok.fans.ui.activity.SubscribeActivity;
 import com.obnotro.tiktok.fans.utils.GetSubscribeResponse;
 
 /**
- * Keeps the subscribe response on the activity; failures and non-OK results leave
- * getSubscribeResponse unchanged.
+ * Keeps the subscribe response on the activity and shows it there; failures and non-OK results
+ * leave getSubscribeResponse unchanged.
  */
 public class SubscribeCallback implements ApiCallback2 {
     public final SubscribeActivity activity;
@@ -28,6 +28,7 @@ public class SubscribeCallback implements ApiCallback2 {
         if (result.isOK()) {
             GetSubscribeResponse response = (GetSubscribeResponse) result.getData();
             activity.getSubscribeResponse = response;
+            activity.runOnUiThread(activity::showSubscribeState);
         }
 
     }

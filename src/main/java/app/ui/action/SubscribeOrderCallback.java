@@ -2,6 +2,7 @@ package app.ui.action;
 
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.api.ApiService;
+import com.obnotro.tiktok.fans.api.FansApiService;
 import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.ui.activity.SubscribeActivity;
 import com.obnotro.tiktok.fans.utils.GetOrderResponse;
@@ -35,6 +36,8 @@ public class SubscribeOrderCallback implements ApiService.ApiCallback2 {
                 String title = activity.getResources().getString(R.string.sub_title);
                 String message = activity.getResources().getString(R.string.sub_content);
                 activity.runOnUiThread(new SubscribeDialogRunnable(this, title, message));
+                // the user is VIP now: show the new state
+                FansApiService.getSubscribe(new java.util.HashMap<String, String>(), new SubscribeCallback(activity));
             }
             FansApplication.instance.removePref("orders");
         } else {

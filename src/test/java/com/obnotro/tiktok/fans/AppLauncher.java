@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  * screen it reaches as a PNG and a view dump under target/screens. Not a test (Surefire runs *Test
  * only); run it with
  * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dfans.user=NAME]
- * [-Dfans.clipboard=TEXT] [-Dfans.clicks=ID,...]
+ * [-Dfans.clipboard=TEXT] [-Dfans.clicks=ID[:N],...]
  * where fans.user, an account of the stand-in data, is registered and stored before the start;
  * fans.clipboard is put on the clipboard ({web} = the platform's address); fans.clicks names the
  * views clicked in turn once the start has settled, each click's screen saved.
@@ -88,10 +88,17 @@ public class AppLauncher {
         // fans.clicks: ids of views clicked in turn on the screen reached, each followed by its screen
         String clicks = System.getProperty("fans.clicks", "");
         for (String name : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
-            View view = findView(activity, app.getResources().getIdentifier(name, "id", app.getPackageName()));
+            // id:N clicks the N-th shown view with that id (e.g. a list's row); a view without a
+            // click listener passes the click to its nearest parent that has one
+            String[] idAndIndex = name.split(":");
+            View view = findView(activity, app.getResources().getIdentifier(idAndIndex[0], "id", app.getPackageName()),
+                    idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 1);
             if (view == null) {
                 System.out.println("no view to click: " + name);
                 break;
+            }
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
             }
             view.performClick();
             intent = settle(activity);
@@ -102,7 +109,7 @@ public class AppLauncher {
                 settle(activity);
             }
             save(activity, new File(dir, String.format("%02d-%s-%s", screen++,
-                    activity.getClass().getSimpleName(), name)));
+                    activity.getClass().getSimpleName(), name.replace(':', '-'))));
         }
     }
 
@@ -117,22 +124,34 @@ public class AppLauncher {
         return next;
     }
 
-    /** The shown view with this id in the activity's dialogs (the newest first), else in the activity. */
-    private static View findView(Activity activity, int id) {
+    /** The n-th shown view with this id in the activity's dialogs (the newest first), else in the activity. */
+    private static View findView(Activity activity, int id, int n) {
         java.util.List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = roots.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
+            java.util.List<View> shown = new java.util.ArrayList<>();
+            findShown(roots.get(i), id, shown);
+            if (shown.size() >= n) {
+                return shown.get(n - 1);
             }
         }
-        return activity.findViewById(id);
+        return n == 1 ? activity.findViewById(id) : null;
+    }
+
+    private static void findShown(View view, int id, java.util.List<View> shown) {
+        if (view.getId() == id && view.isShown()) {
+            shown.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findShown(((ViewGroup) view).getChildAt(i), id, shown);
+            }
+        }
     }
 
     /**
      * Looks the account up on the stand-in platform and registers it, then stores it as log-in does.
      */
-    private static void storeUser(String username) throws InterruptedException {
+    static void storeUser(String username) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         ApiService.getUserByWebApi(username, new ApiService.ApiCallback() {
             @Override

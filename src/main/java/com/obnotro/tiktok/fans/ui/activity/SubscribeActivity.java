@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,6 +34,8 @@ import com.tiktok.followers.likes.famous.R;
 import app.ui.action.SubscribeCallback;
 import app.ui.action.SubscribeOrderCallback;
 
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +58,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
     public SubscribeFragment subscribeFragment;
     public AppCompatTextView coinsText;
     public ProgressBar loadingBar;
+    public TextView stateText;
 
     @Override
     public void onAttachFragment(Fragment fragment) {
@@ -77,6 +81,7 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
         coinsText = findViewById(R.id.tvCoins);
         coinsText.setText(String.valueOf(FansApplication.credits));
         loadingBar = findViewById(R.id.loading);
+        stateText = findViewById(R.id.tvSubState);
 
         FansApiService.getSubscribe(new HashMap<String, String>(), new SubscribeCallback(this));
 
@@ -145,6 +150,18 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
         builder.setSkuDetails(skuDetail);
         builder.setObfuscatedAccountId(FansApplication.userId + "_" + FansApplication.advertisingId + "_" + FansApplication.instance.androidId);
         billingClientLifecycle.launchBillingFlow(this, builder.build());
+    }
+
+    /**
+     * Shows the subscription state that /user/query/subscribe answered: VIP with its end date, or none.
+     */
+    public void showSubscribeState() {
+        if (getSubscribeResponse != null && getSubscribeResponse.getStatus() == 1) {
+            String until = DateFormat.getDateInstance().format(new Date(getSubscribeResponse.getExpiryTimeMillis()));
+            stateText.setText(getString(R.string.sub_state_vip, until));
+        } else {
+            stateText.setText(R.string.sub_state_none);
+        }
     }
 
     @Override
