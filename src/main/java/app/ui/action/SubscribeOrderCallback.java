@@ -8,6 +8,8 @@ import com.obnotro.tiktok.fans.ui.activity.SubscribeActivity;
 import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 import com.tiktok.followers.likes.famous.R;
 
+import java.util.HashMap;
+
 /**
  * Handles the server's answer to a subscription order check.
  */
@@ -37,7 +39,7 @@ public class SubscribeOrderCallback implements ApiService.ApiCallback2 {
                 String message = activity.getResources().getString(R.string.sub_content);
                 activity.runOnUiThread(new SubscribeDialogRunnable(this, title, message));
                 // the user is VIP now: show the new state
-                FansApiService.getSubscribe(new java.util.HashMap<String, String>(), new SubscribeCallback(activity));
+                FansApiService.getSubscribe(new HashMap<String, String>(), new SubscribeCallback(activity));
             }
             FansApplication.instance.removePref("orders");
         } else {
