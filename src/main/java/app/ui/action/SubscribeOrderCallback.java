@@ -2,10 +2,13 @@ package app.ui.action;
 
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.api.ApiService;
+import com.obnotro.tiktok.fans.api.FansApiService;
 import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.ui.activity.SubscribeActivity;
 import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 import com.tiktok.followers.likes.famous.R;
+
+import java.util.HashMap;
 
 /**
  * Handles the server's answer to a subscription order check.
@@ -35,6 +38,8 @@ public class SubscribeOrderCallback implements ApiService.ApiCallback2 {
                 String title = activity.getResources().getString(R.string.sub_title);
                 String message = activity.getResources().getString(R.string.sub_content);
                 activity.runOnUiThread(new SubscribeDialogRunnable(this, title, message));
+                // the user is VIP now: show the new state
+                FansApiService.getSubscribe(new HashMap<String, String>(), new SubscribeCallback(activity));
             }
             FansApplication.instance.removePref("orders");
         } else {
