@@ -452,10 +452,11 @@ public class FansServer implements HttpHandler {
         return reply(OK, checkinData(user, delta));
     }
 
+    /** checkIn: whether the user may still check in today (the app enables its button on it). */
     Map<String, Object> checkinData(User user, int delta) {
         boolean alive = today().equals(user.lastCheckin) || today().minusDays(1).equals(user.lastCheckin);
         return map("credits", user.credits, "delta", delta, "checkedDays", alive ? user.checkedDays : 0,
-                "checkIn", today().equals(user.lastCheckin));
+                "checkIn", !today().equals(user.lastCheckin));
     }
 
     /** Other users' active promotions, not yet done by the caller nor already in its queue (ids). */

@@ -202,8 +202,8 @@ public class MainActivity extends AppCompatActivity {
       Bundle extras = getIntent().getExtras();
       String action = extras.getString("action");
       if ("ads".equals(action)) {
-        int credits = extras.getInt("credits", 0);
-        extras.getInt("ads_own", 0);
+        int credits = Integer.parseInt(extras.getString("credits", "0"));
+        extras.getString("ads_own", "0");
         userLifecycle.countLiveData.postValue(credits);
       }
 

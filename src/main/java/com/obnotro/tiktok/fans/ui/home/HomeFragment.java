@@ -907,6 +907,10 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
 
     private void initAds() {
         AdsHelper.setTestDevice();
+        // the app's one interstitial unit also serves the skip positions (homeInterPostion)
+        mInterstitialAd = new k_2(getActivity());
+        mInterstitialAd.d(RemoteConfig.ads.get("ad_Inter_launch"));
+        loadAds();
         d.z.a.s1(getActivity(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus b) {
@@ -1282,7 +1286,10 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 if(count != FansApplication.credits) {
                     FansApplication.instance.setCredits(count);
                     getActivity().runOnUiThread(new PostUserCreditsTask(this));
-                    getActivity().runOnUiThread(() -> showLikeFollowError(media.getAction()));
+                    // a success moves on (PostUserCreditsTask); only other results tell of a failure
+                    if(status != ActionResult.SUCCESS) {
+                        getActivity().runOnUiThread(() -> showLikeFollowError(media.getAction()));
+                    }
                 }
             }
 
