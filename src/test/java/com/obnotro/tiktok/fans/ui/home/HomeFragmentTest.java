@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.obnotro.tiktok.fans.AppLauncher;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.MainActivity;
@@ -38,9 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -73,8 +74,10 @@ public class HomeFragmentTest {
         return dialog.findViewById(id);
     }
 
+    /** Whether the app logged the analytics event (the stand-in ads show nothing else). */
     private static boolean logged(String event) {
-        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("event " + event + " "));
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.startsWith("event " + event + " "));
     }
 
     /** Taps "do it" and comes back from the page it opened, after the user liked or followed there, or not. */
@@ -159,7 +162,8 @@ public class HomeFragmentTest {
     public void withoutTheLikeOrFollowTheCheckShowsTheFailureAndCreditsNothing() throws Exception {
         MainActivity main = MainScreen.start("nora.paints", new Intent());
         String before = coins(main);
-        int failed = text(main, R.id.tvButton).startsWith("Like") ? R.string.home_likes_failed : R.string.home_follow_failed;
+        int failed = text(main, R.id.tvButton).startsWith("Like") ? R.string.home_likes_failed
+                : R.string.home_follow_failed;
 
         doIt(main, "nora.paints", false);
         MainScreen.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -172,9 +176,11 @@ public class HomeFragmentTest {
 
     @Test
     public void skipMovesOnRefillsTheQueueWhenTwoAreLeftAndShowsTheAdsAtTheirPositions() throws Exception {
-        List<String> lists = new ArrayList<>();
+        List<String> lists = new CopyOnWriteArrayList<>();
+        List<Integer> sizes = new CopyOnWriteArrayList<>();
         OkHttpClient client = FansApiService.RETRY_CLIENT;
         FansApiService.RETRY_CLIENT = client.newBuilder().addInterceptor(chain -> {
+            okhttp3.Response response = chain.proceed(chain.request());
             if (chain.request().url().encodedPath().equals("/media/list")) {
                 okhttp3.FormBody body = (okhttp3.FormBody) chain.request().body();
                 StringBuilder ids = new StringBuilder();
@@ -184,25 +190,36 @@ public class HomeFragmentTest {
                     }
                 }
                 lists.add(ids.toString());
+                sizes.add(JsonParser.parseString(response.peekBody(1 << 20).string())
+                        .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("medias").size());
             }
-            return chain.proceed(chain.request());
+            return response;
         }).build();
         try {
             MainActivity main = MainScreen.start("quiet.owl", new Intent());
             assertEquals(1, lists.size());
+            // the first is shown at once: after this many skips two are left
+            int twoLeft = sizes.get(0) - 3;
+            assertTrue(twoLeft >= 1);
             String shown = text(main, R.id.promoteUserName) + text(main, R.id.tvButton);
-            for (int skip = 1; skip <= 3; skip++) {
+            for (int skip = 1; skip <= Math.max(3, twoLeft); skip++) {
                 View button = main.findViewById(R.id.tvSkip);
                 MainScreen.idleUntil(button::isEnabled);
                 button.performClick();
                 MainScreen.idle(500);
                 String item = text(main, R.id.promoteUserName) + text(main, R.id.tvButton);
-                assertNotEquals(shown, item);
+                if (skip <= 3) {
+                    // the platform data's first promotions, each shown in its own way
+                    assertNotEquals(shown, item);
+                }
                 shown = item;
-                if (skip == 1) {
-                    // two left after taking the second: a refill naming the queued and the taken ones
+                if (skip == twoLeft) {
+                    MainScreen.idleUntil(() -> lists.size() > 1);
+                    // the refill names the queued ones and the one just taken
                     assertEquals(2, lists.size());
                     assertEquals(3, lists.get(1).split(",").length);
+                } else if (skip < twoLeft) {
+                    assertEquals(1, lists.size());
                 }
             }
             // the rewarded ad's position 2 and the interstitial's position 3 (the config's)
