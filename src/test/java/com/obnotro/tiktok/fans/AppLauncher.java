@@ -132,7 +132,7 @@ public class AppLauncher {
     /**
      * Looks the account up on the stand-in platform and registers it, then stores it as log-in does.
      */
-    private static void storeUser(String username) throws InterruptedException {
+    static void storeUser(String username) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         ApiService.getUserByWebApi(username, new ApiService.ApiCallback() {
             @Override

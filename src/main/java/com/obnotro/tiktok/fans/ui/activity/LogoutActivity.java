@@ -413,6 +413,7 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
 
     private void rateUs(Context mContext) {
         FansApplication.instance.openStore(mContext, getPackageName());
+        getRateRewards();
     }
 
     private void openPrivacy() {
