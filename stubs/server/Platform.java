@@ -11,6 +11,7 @@
  *   GET  web/@<username>/video/<itemId>      video page (text/html) holding the same script tag with MEDIA
  *   GET  web/video/<itemId>.mp4              the video file (video/mp4)
  *   GET  web/img/<name>.png                  avatar (name = username) or cover (name = itemId), image/png
+ *   GET  web/api/img/?itemId=<itemId>        the same cover, as the download screen asks for it
  *   POST web/act?username=<actor>&action=1&itemId=<itemId>   the actor likes the video: its likesCount,
  *        the owner's heart and the actor's diggCount rise by one (once per actor and video); answers MEDIA
  *   POST web/act?username=<actor>&action=2&target=<username> the actor follows the account: its fans and the
@@ -202,6 +203,9 @@ public class Platform {
         }
         if ((m = IMAGE.matcher(path)).matches()) {
             return new Object[]{200, "image/png", image(m.group(1))};
+        }
+        if (path.equals("/www.tiktok.com/api/img/") && videos.containsKey(params.get("itemId"))) {
+            return new Object[]{200, "image/png", image(params.get("itemId"))};
         }
         if (path.equals("/www.tiktok.com/act") && method.equals("POST")) {
             return act(params);

@@ -48,6 +48,7 @@ import com.obnotro.tiktok.fans.ui.home.HomeFragment;
 import com.obnotro.tiktok.fans.ui.home.HomeViewModel;
 import com.obnotro.tiktok.fans.ui.like.GetVideoViewModel;
 import com.obnotro.tiktok.fans.ui.like.LikeFragment;
+import com.obnotro.tiktok.fans.ui.nw.NWFragment;
 import com.obnotro.tiktok.fans.ui.splash.SplashV2Activity;
 import com.obnotro.tiktok.fans.ui.store.StoreFragment;
 import com.obnotro.tiktok.fans.ui.store.StoreViewModel;
@@ -157,6 +158,8 @@ public class MainActivity extends AppCompatActivity {
 
     StoreFragment storeFragment = new StoreFragment(storeViewModel);
     fragmentAdapter.fragments.add(storeFragment);
+
+    fragmentAdapter.fragments.add(new NWFragment());
 
     billingLifecycle.purchaseEvents.observe(this, new PurchaseListObserver(this));
 
@@ -366,6 +369,10 @@ public class MainActivity extends AppCompatActivity {
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     setIntent(intent);
+    String tab = intent.getStringExtra("tab");
+    if (tab != null) {
+      selectTab(Integer.parseInt(tab));
+    }
   }
 
   /**

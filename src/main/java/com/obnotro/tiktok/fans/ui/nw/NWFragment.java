@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.obnotro.tiktok.fans.BaseFragment;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.MainActivity;
+import com.obnotro.tiktok.fans.api.ApiService;
 import com.obnotro.tiktok.fans.api.FansApiService;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.Media;
@@ -190,7 +191,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
     public final void loadCover(String itemId) {
         downloadLayout.setVisibility(View.VISIBLE);
         String imgUrl = String
-            .format("https://www.tiktok.com/api/img/?itemId=%s&location=0", itemId);
+            .format(ApiService.WEB + "/api/img/?itemId=%s&location=0", itemId);
 
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
             .placeholder(R.drawable.default_video)

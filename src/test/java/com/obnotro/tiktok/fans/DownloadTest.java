@@ -1,0 +1,121 @@
+package com.obnotro.tiktok.fans;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obnotro.tiktok.fans.api.ApiService;
+import com.obnotro.tiktok.fans.api.FansApiService;
+import com.obnotro.tiktok.fans.network.response.Result;
+import com.obnotro.tiktok.fans.ui.nw.NWFragment;
+import com.obnotro.tiktok.fans.utils.GetOrderResponse;
+import com.tiktok.followers.likes.famous.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The download tab (NWFragment), the fifth tab of MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @After
+    public void quiet() throws InterruptedException {
+        Settle.quiet();
+    }
+
+    /** Opens the download tab, storage allowed, with a video link on the clipboard, and taps paste. */
+    NWFragment pasteVideoLink() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
+                ClipData.newPlainText("url", ApiService.WEB + "/@lina.dance/video/7001000000000000001"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_nw).performClick();
+        shadowOf(getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NWFragment) {
+                fragment.getView().findViewById(R.id.ivPaste).performClick();
+                return (NWFragment) fragment;
+            }
+        }
+        throw new AssertionError("no download tab");
+    }
+
+    @Test
+    public void pastedLinkSpendsCoinsSavesVideoAndShowsCover() throws Exception {
+        AppLauncher.storeUser("sky_runner");
+        // 300 coins bought first
+        Map<String, String> receipt = new HashMap<>();
+        receipt.put("productId", "tf_store_300coins_1.0.1");
+        receipt.put("orderId", "GPA.nw-" + System.nanoTime());
+        receipt.put("transactionId", receipt.get("orderId"));
+        int[] credits = {-1};
+        FansApiService.uploadReceipt(receipt, new ApiService.ApiCallback2<Result<GetOrderResponse>>() {
+            public void onSuccess(Result<GetOrderResponse> result) {
+                credits[0] = result.getData().getCredits();
+            }
+
+            public void onFailure(Exception e) {
+            }
+
+            public Class getResponseClass() {
+                return GetOrderResponse.class;
+            }
+        });
+        Settle.until(() -> credits[0] >= 0);
+
+        NWFragment fragment = pasteVideoLink();
+        Settle.until(() -> !FansApplication.instance.getPref("last_nw_video", "").isEmpty());
+        // the cover replaces the 24x24 placeholder, cropped to the view
+        Settle.until(() -> ((BitmapDrawable) fragment.coverImage.getDrawable()).getBitmap().getWidth()
+                == fragment.coverImage.getWidth());
+
+        assertEquals(credits[0] - 300, FansApplication.credits);
+        assertTrue(new File(fragment.videoResponse.getLocalFile()).length() > 0);
+        assertEquals("7001000000000000001.mp4", new File(fragment.videoResponse.getLocalFile()).getName());
+    }
+
+    @Test
+    public void tooFewCoinsShowsItsDialogLeadingToTheStore() throws Exception {
+        // an account only this test logs in: its 200 sign-up coins are fewer than the 300 asked
+        AppLauncher.storeUser("ivy.sketches");
+        pasteVideoLink();
+        Settle.until(() -> ShadowDialog.getLatestDialog() != null);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.promote_credits_unenough_nw_content),
+                ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
+        dialog.findViewById(R.id.ivPositiveButton).performClick();
+        assertEquals(BaseFragment.TAB_STRORE, main.viewPager.getCurrentItem());
+    }
+}
