@@ -9,18 +9,35 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.obnotro.tiktok.fans.FansApplication;
+import com.obnotro.tiktok.fans.domain.User;
 import com.tiktok.followers.likes.famous.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for the user rows. The same instance also acts as click listener for the row views, and
  * it finds the clicked item through the view's tag.
  */
 public class UserListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+    public List<User> users = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         UserViewHolder viewHolder = (UserViewHolder) holder;
-        throw null;
+        User user = users.get(position);
+        viewHolder.usernameView.setText(user.getUsername());
+        Glide.with(viewHolder.avatarView).load(user.getAvatar()).placeholder(R.drawable.default_profile).into(viewHolder.avatarView);
+        // The dot marks the saved user who is logged in now.
+        boolean active = FansApplication.user != null && user.getUsername().equals(FansApplication.user.getUsername());
+        viewHolder.avatarActiveView.setVisibility(active ? View.VISIBLE : View.INVISIBLE);
+        // onClick finds the row's user by the index in the tag.
+        for (View view : new View[]{viewHolder.rootView, viewHolder.avatarView, viewHolder.deleteView}) {
+            view.setTag(String.valueOf(position));
+            view.setOnClickListener(this);
+        }
     }
 
     @Override
@@ -53,7 +70,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
 
     @Override
     public int getItemCount() {
-        return 0;
+        return users.size();
     }
 
     public class UserViewHolder extends RecyclerView.ViewHolder {
