@@ -16,6 +16,7 @@ import com.obnotro.tiktok.fans.ui.activity.LuckyActivity;
 import com.obnotro.tiktok.fans.user.UserLifecycle;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class PushTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @Before
+    public void freshUserState() {
+        UserLifecycle.instance = new UserLifecycle(); // as in a new process: no state of earlier tests
     }
 
     @After
