@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.obnotro.tiktok.fans.ui.activity.LoginActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
 
     @Test
     public void firstStartLandsOnLogin() throws Exception {

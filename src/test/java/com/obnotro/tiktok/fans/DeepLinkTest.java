@@ -11,8 +11,6 @@ import android.net.Uri;
 import com.obnotro.tiktok.fans.ui.activity.DeepLinkActivity;
 import com.obnotro.tiktok.fans.ui.activity.LoginActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,16 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Links opening the app (DeepLinkActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @After
-    public void quiet() throws InterruptedException {
-        Settle.quiet();
-    }
 
     /** Opens the link and returns the activity it starts. */
     static Intent open(String link) {

@@ -23,8 +23,6 @@ import com.obnotro.tiktok.fans.ui.nw.NWFragment;
 import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 import com.tiktok.followers.likes.famous.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +39,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     MainActivity main;
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @After
-    public void quiet() throws InterruptedException {
-        Settle.quiet();
-    }
 
     /** Opens the download tab, storage allowed, with a video link on the clipboard, and taps paste. */
     NWFragment pasteVideoLink() {

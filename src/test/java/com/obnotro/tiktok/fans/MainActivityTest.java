@@ -12,7 +12,6 @@ import com.obnotro.tiktok.fans.ui.splash.SplashV2Activity;
 import com.obnotro.tiktok.fans.ui.store.StoreFragment;
 import com.tiktok.followers.likes.famous.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
 
     @Test
     public void tabsFollowTheBottomNavigationAndShowTheSavedCredits() throws Exception {

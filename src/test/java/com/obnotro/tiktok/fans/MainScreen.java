@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.obnotro.tiktok.fans.user.UserLifecycle;
 import com.tiktok.followers.likes.famous.R;
 
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ public final class MainScreen {
     /** Starts the main screen for the stored user, as the splash does. */
     public static MainActivity open(Intent intent) throws InterruptedException {
         FansApplication.instance.getCurrentUser();
-        UserLifecycle.instance = new UserLifecycle(); // as in a new process: no balance state of earlier tests
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle(1000);
         return activity;

@@ -16,8 +16,6 @@ import com.obnotro.tiktok.fans.ui.activity.LoginActivity;
 import com.obnotro.tiktok.fans.ui.activity.LogoutActivity;
 import com.tiktok.followers.likes.famous.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,16 +27,6 @@ import java.time.Duration;
 /** The profile screen (LogoutActivity) of a logged-in user, and the rate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @After
-    public void quiet() throws InterruptedException {
-        Settle.quiet();
-    }
 
     static Activity openProfile(String username) throws InterruptedException {
         AppLauncher.storeUser(username);

@@ -28,7 +28,6 @@ import com.obnotro.tiktok.fans.ui.activity.PromoteActivity;
 import com.obnotro.tiktok.fans.ui.follower.FollowFragment;
 import com.tiktok.followers.likes.famous.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +53,6 @@ import java.util.function.BooleanSupplier;
 public class PromoteJobsTest {
     /** A video of sky_runner on the stand-in platform (stubs/server/platform.json). */
     static final String SKY_VIDEO = "7003000000000000001";
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
 
     @Test
     public void pastedVideoUrlOpensPromoteWithThatVideo() throws Exception {

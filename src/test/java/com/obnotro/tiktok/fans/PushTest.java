@@ -15,9 +15,6 @@ import com.obnotro.tiktok.fans.service.FansFirebaseMessagingService;
 import com.obnotro.tiktok.fans.ui.activity.LuckyActivity;
 import com.obnotro.tiktok.fans.user.UserLifecycle;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +30,6 @@ import java.util.Map;
 /** Push messages (FansFirebaseMessagingService) and the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
-    @Before
-    public void freshUserState() {
-        UserLifecycle.instance = new UserLifecycle(); // as in a new process: no state of earlier tests
-    }
-
-    @After
-    public void quiet() throws InterruptedException {
-        Settle.quiet();
-    }
 
     static RemoteMessage message(RemoteMessage.Notification notification, String... pairs) {
         Map<String, String> data = new HashMap<>();

@@ -27,7 +27,6 @@ import com.obnotro.tiktok.fans.ui.splash.SplashActivity;
 import com.obnotro.tiktok.fans.ui.splash.SplashV2Activity;
 import com.tiktok.followers.likes.famous.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +49,6 @@ import okhttp3.ResponseBody;
 /** The jobs of the app's start and log-in, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLogInTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
 
     /** Runs the main looper 100 ms a step, letting the stand-in server answer, until done holds (10 s at most). */
     static void runUntil(BooleanSupplier done) throws InterruptedException {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.obnotro.tiktok.fans.api.FansApiService;
-import com.obnotro.tiktok.fans.billing.BillingClientLifecycle;
 import com.obnotro.tiktok.fans.config.DefaultConfig;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.ProductItem;
@@ -29,7 +28,6 @@ import com.tiktok.followers.likes.famous.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +51,6 @@ import java.util.regex.Pattern;
 import app.billing.SkuDetailsListener;
 import e.a.a.a.i_2;
 import okhttp3.OkHttpClient;
-import server.FansServer;
 
 /**
  * The store, pay, lucky-draw and subscribe jobs of a logged-in user, against the stand-in server.
@@ -62,21 +59,14 @@ import server.FansServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorePaymentTest {
-    static FansServer server;
     /** "path code" of each answer of the backend to the app, in order. */
     final List<String> answers = Collections.synchronizedList(new ArrayList<>());
     OkHttpClient client;
     ActivityController<MainActivity> mainController;
     MainActivity main;
 
-    @BeforeClass
-    public static void startServer() {
-        server = TestServer.start();
-    }
-
     @Before
     public void logIn() throws Exception {
-        BillingClientLifecycle.INSTANCE = null;
         AppLauncher.storeUser("sky_runner");
         // the config this start fetched is applied and saved
         waitFor(() -> FansApplication.instance.getPref("config_json", null) != null);
@@ -95,8 +85,6 @@ public class StorePaymentTest {
     @After
     public void tearDown() {
         FansApiService.RETRY_CLIENT = client;
-        // the billing singleton keeps its last purchases and details for the next screen that observes them
-        BillingClientLifecycle.INSTANCE = null;
     }
 
     @Test
@@ -199,7 +187,7 @@ public class StorePaymentTest {
                 assertTrue(new String(in.readAllBytes()).contains("waiting for payment"));
             }
             if (paid) {
-                assertTrue(server.markPaid(page.getData().getQueryParameter("preOrderId")));
+                assertTrue(TestFansApplication.server.markPaid(page.getData().getQueryParameter("preOrderId")));
             }
             answers.clear();
             shadowOf(pay).receiveResult(page, Activity.RESULT_OK, null);

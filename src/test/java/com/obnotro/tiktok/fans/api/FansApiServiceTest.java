@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obnotro.tiktok.fans.FansApplication;
-import com.obnotro.tiktok.fans.TestServer;
 import com.obnotro.tiktok.fans.config.FansConfig;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.User;
 import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.utils.GetUseResponse;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,11 +62,6 @@ public class FansApiServiceTest {
             assertTrue("no answer", done.await(20, TimeUnit.SECONDS));
             return this;
         }
-    }
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.obnotro.tiktok.fans.AppLauncher;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.MainActivity;
 import com.obnotro.tiktok.fans.MainScreen;
-import com.obnotro.tiktok.fans.TestServer;
 import com.obnotro.tiktok.fans.api.ApiService;
 import com.obnotro.tiktok.fans.api.FansApiService;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
@@ -31,7 +30,6 @@ import com.obnotro.tiktok.fans.ui.store.StoreFragment;
 import com.obnotro.tiktok.fans.utils.CheckinResponse;
 import com.tiktok.followers.likes.famous.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,11 +51,6 @@ import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
