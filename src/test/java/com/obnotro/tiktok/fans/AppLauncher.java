@@ -1,6 +1,5 @@
 package com.obnotro.tiktok.fans;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,13 +15,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.obnotro.tiktok.fans.api.ApiService;
-import com.obnotro.tiktok.fans.api.FansApiService;
-import com.obnotro.tiktok.fans.domain.User;
-import com.obnotro.tiktok.fans.network.response.Result;
-import com.obnotro.tiktok.fans.utils.GetUseResponse;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +28,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as a user does, against the stand-in server started in-process, and saves each
@@ -62,7 +49,7 @@ public class AppLauncher {
         Context app = RuntimeEnvironment.getApplication();
         String username = System.getProperty("fans.user");
         if (username != null) {
-            storeUser(username);
+            TestFansApplication.storeUser(username);
         }
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -113,8 +100,7 @@ public class AppLauncher {
     private static Intent settle(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int step = 0; step < 100 && next == null; step++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            TestFansApplication.idle(100);
             next = shadowOf(activity).getNextStartedActivity();
         }
         return next;
@@ -142,53 +128,6 @@ public class AppLauncher {
                 findShown(((ViewGroup) view).getChildAt(i), id, shown);
             }
         }
-    }
-
-    /**
-     * Looks the account up on the stand-in platform and registers it, then stores it as log-in does.
-     */
-    public static void storeUser(String username) throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        ApiService.getUserByWebApi(username, new ApiService.ApiCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                User user = (User) data;
-                Map<String, String> params = new HashMap<>();
-                params.put("username", user.getUsername());
-                params.put("uid", user.getUid());
-                params.put("avatar", user.getAvatar());
-                params.put("secUid", user.getSecUid());
-                params.put("following", user.getFollowing() + "");
-                params.put("fans", user.getFans() + "");
-                params.put("heart", user.getHeart() + "");
-                FansApiService.registerUser(params, new ApiService.ApiCallback2<Result<GetUseResponse>>() {
-                    @Override
-                    public void onSuccess(Result<GetUseResponse> result) {
-                        FansApplication.instance.savePref("user", new Gson().toJson(user));
-                        FansApplication.instance.savePref("userid", result.getData().getId());
-                        FansApplication.instance.setCredits(result.getData().getCredits());
-                        done.countDown();
-                    }
-
-                    @Override
-                    public void onFailure(Exception e) {
-                        done.countDown();
-                    }
-
-                    @Override
-                    public Class getResponseClass() {
-                        return GetUseResponse.class;
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                done.countDown();
-            }
-        });
-        done.await(30, TimeUnit.SECONDS);
-        FansApplication.userId = FansApplication.instance.prefs.getInt("userid", 0);
     }
 
     /**

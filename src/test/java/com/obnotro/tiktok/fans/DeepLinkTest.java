@@ -1,6 +1,7 @@
 package com.obnotro.tiktok.fans;
 
 import static android.os.Looper.getMainLooper;
+import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class DeepLinkTest {
 
     @Test
     public void storeLinkBringsTheRunningMainScreenToTheStoreTab() throws Exception {
-        AppLauncher.storeUser("sky_runner");
+        storeUser("sky_runner");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
         Intent other = open("https://app.example/news");

@@ -1,6 +1,10 @@
 package com.obnotro.tiktok.fans;
 
 import static android.os.Looper.getMainLooper;
+import static com.obnotro.tiktok.fans.TestFansApplication.answer;
+import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
+import static com.obnotro.tiktok.fans.TestFansApplication.tab;
+import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +18,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.obnotro.tiktok.fans.api.ApiService;
 import com.obnotro.tiktok.fans.api.FansApiService;
-import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.ui.nw.NWFragment;
 import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 import com.tiktok.followers.likes.famous.R;
@@ -50,45 +51,29 @@ public class DownloadTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.nav_nw).performClick();
         shadowOf(getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NWFragment) {
-                fragment.getView().findViewById(R.id.ivPaste).performClick();
-                return (NWFragment) fragment;
-            }
-        }
-        throw new AssertionError("no download tab");
+        NWFragment tab = tab(main, NWFragment.class);
+        tab.getView().findViewById(R.id.ivPaste).performClick();
+        return tab;
     }
 
     @Test
     public void pastedLinkSpendsCoinsSavesVideoAndShowsCover() throws Exception {
-        AppLauncher.storeUser("sky_runner");
+        storeUser("sky_runner");
         // 300 coins bought first
         Map<String, String> receipt = new HashMap<>();
         receipt.put("productId", "tf_store_300coins_1.0.1");
         receipt.put("orderId", "GPA.nw-" + System.nanoTime());
         receipt.put("transactionId", receipt.get("orderId"));
-        int[] credits = {-1};
-        FansApiService.uploadReceipt(receipt, new ApiService.ApiCallback2<Result<GetOrderResponse>>() {
-            public void onSuccess(Result<GetOrderResponse> result) {
-                credits[0] = result.getData().getCredits();
-            }
-
-            public void onFailure(Exception e) {
-            }
-
-            public Class getResponseClass() {
-                return GetOrderResponse.class;
-            }
-        });
-        Settle.until(() -> credits[0] >= 0);
+        int credits = ((GetOrderResponse) answer(GetOrderResponse.class,
+                callback -> FansApiService.uploadReceipt(receipt, callback)).getData()).getCredits();
 
         NWFragment fragment = pasteVideoLink();
-        Settle.until(() -> !FansApplication.instance.getPref("last_nw_video", "").isEmpty());
+        until(() -> !FansApplication.instance.getPref("last_nw_video", "").isEmpty());
         // the cover replaces the 24x24 placeholder, cropped to the view
-        Settle.until(() -> ((BitmapDrawable) fragment.coverImage.getDrawable()).getBitmap().getWidth()
+        until(() -> ((BitmapDrawable) fragment.coverImage.getDrawable()).getBitmap().getWidth()
                 == fragment.coverImage.getWidth());
 
-        assertEquals(credits[0] - 300, FansApplication.credits);
+        assertEquals(credits - 300, FansApplication.credits);
         assertTrue(new File(fragment.videoResponse.getLocalFile()).length() > 0);
         assertEquals("7001000000000000001.mp4", new File(fragment.videoResponse.getLocalFile()).getName());
     }
@@ -96,9 +81,9 @@ public class DownloadTest {
     @Test
     public void tooFewCoinsShowsItsDialogLeadingToTheStore() throws Exception {
         // an account only this test logs in: its 200 sign-up coins are fewer than the 300 asked
-        AppLauncher.storeUser("ivy.sketches");
+        storeUser("ivy.sketches");
         pasteVideoLink();
-        Settle.until(() -> ShadowDialog.getLatestDialog() != null);
+        until(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.promote_credits_unenough_nw_content),

@@ -1,5 +1,10 @@
 package com.obnotro.tiktok.fans;
 
+import static com.obnotro.tiktok.fans.TestFansApplication.coins;
+import static com.obnotro.tiktok.fans.TestFansApplication.idle;
+import static com.obnotro.tiktok.fans.TestFansApplication.startMain;
+import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
+import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,16 +27,16 @@ public class MainActivityTest {
 
     @Test
     public void tabsFollowTheBottomNavigationAndShowTheSavedCredits() throws Exception {
-        AppLauncher.storeUser("sky_runner");
+        storeUser("sky_runner");
         FansApplication.instance.savePref("credits", 4321);
-        MainActivity main = MainScreen.open(new Intent());
-        assertEquals("4321", MainScreen.coins(main, HomeFragment.class));
+        MainActivity main = startMain(null, new Intent());
+        assertEquals("4321", coins(main, HomeFragment.class));
 
         int[] items = {R.id.nav_likes, R.id.nav_followers, R.id.nav_store, R.id.nav_home};
         int[] pages = {1, 2, 3, 0};
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
-            MainScreen.idle(200);
+            idle(200);
             assertEquals(pages[i], main.viewPager.getCurrentItem());
         }
     }
@@ -40,15 +45,15 @@ public class MainActivityTest {
     public void pushExtrasShowTheirCreditsOnTheTabTheyName() throws Exception {
         Intent push = new Intent().putExtra("action", "ads").putExtra("credits", "777")
                 .putExtra("ads_own", "20").putExtra("tab", "3");
-        MainActivity main = MainScreen.start("sky_runner", push);
+        MainActivity main = startMain("sky_runner", push);
 
         assertEquals(3, main.viewPager.getCurrentItem());
-        assertEquals("777", MainScreen.coins(main, StoreFragment.class));
+        assertEquals("777", coins(main, StoreFragment.class));
     }
 
     @Test
     public void backTwiceOpensTheExitScreen() throws Exception {
-        MainActivity main = MainScreen.start("sky_runner", new Intent());
+        MainActivity main = startMain("sky_runner", new Intent());
         main.onBackPressed();
         assertEquals(main.getString(R.string.back_exit), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -61,23 +66,21 @@ public class MainActivityTest {
 
     @Test
     public void anUnsentOrderIsSentOnResumeAndCleared() throws Exception {
-        AppLauncher.storeUser("nora.paints");
+        storeUser("nora.paints");
         int before = FansApplication.credits;
         String order = "{\"orderId\":\"GPA.test-resend-1\",\"transactionId\":\"token-resend-1\","
                 + "\"productId\":\"tf_store_140coins_1.0.1\",\"action\":\"0\",\"iapSource\":\"gp\"}";
         FansApplication.instance.savePref("orders", order);
-        MainActivity main = MainScreen.start("nora.paints", new Intent());
-        MainScreen.idleUntil(() -> FansApplication.instance.getPref("orders", null) == null);
-        MainScreen.idle(300);
+        MainActivity main = startMain(null, new Intent());
+        until(() -> FansApplication.instance.getPref("orders", null) == null);
+        idle(300);
 
-        assertNull(FansApplication.instance.getPref("orders", null));
-        assertEquals(String.valueOf(before + 140), MainScreen.coins(main, HomeFragment.class));
+        assertEquals(String.valueOf(before + 140), coins(main, HomeFragment.class));
 
         // sent again, the server has handled it already (1001): cleared all the same, no coins
         FansApplication.instance.savePref("orders", order);
-        MainScreen.open(new Intent());
-        MainScreen.idleUntil(() -> FansApplication.instance.getPref("orders", null) == null);
-        assertNull(FansApplication.instance.getPref("orders", null));
+        startMain(null, new Intent());
+        until(() -> FansApplication.instance.getPref("orders", null) == null);
         assertEquals(before + 140, FansApplication.credits);
     }
 }

@@ -1,6 +1,8 @@
 package com.obnotro.tiktok.fans;
 
 import static android.os.Looper.getMainLooper;
+import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
+import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +31,7 @@ import java.time.Duration;
 public class ProfileTest {
 
     static Activity openProfile(String username) throws InterruptedException {
-        AppLauncher.storeUser(username);
+        storeUser(username);
         FansApplication.instance.getCurrentUser();
         return Robolectric.buildActivity(LogoutActivity.class).setup().get();
     }
@@ -44,14 +46,14 @@ public class ProfileTest {
 
         assertEquals("market://details?id=" + profile.getPackageName(),
                 shadowOf(profile).getNextStartedActivity().getDataString());
-        Settle.until(() -> FansApplication.credits == before + 50);
+        until(() -> FansApplication.credits == before + 50);
     }
 
     @Test
     public void rateDialogOpensStoreAndGetsTheRewardOnce() throws Exception {
-        AppLauncher.storeUser("marco.cooks");
+        storeUser("marco.cooks");
         int before = FansApplication.credits;
-        Settle.until(() -> RemoteConfig.showRateUs);
+        until(() -> RemoteConfig.showRateUs);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         FansApplication.instance.showRateDialog(activity);
@@ -59,7 +61,7 @@ public class ProfileTest {
 
         assertEquals("market://details?id=" + activity.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
-        Settle.until(() -> FansApplication.credits == before + 50);
+        until(() -> FansApplication.credits == before + 50);
         FansApplication.instance.showRateDialog(activity);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }

@@ -1,12 +1,16 @@
 package com.obnotro.tiktok.fans;
 
 import static android.os.Looper.getMainLooper;
+import static com.obnotro.tiktok.fans.TestFansApplication.answer;
+import static com.obnotro.tiktok.fans.TestFansApplication.startMain;
+import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
+import static com.obnotro.tiktok.fans.TestFansApplication.tab;
+import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -19,10 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.tiktok.fans.api.ApiService;
 import com.obnotro.tiktok.fans.api.FansApiService;
-import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.Media;
 import com.obnotro.tiktok.fans.network.response.GetMediaResponse;
-import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.ui.activity.PayActivity;
 import com.obnotro.tiktok.fans.ui.activity.PromoteActivity;
 import com.obnotro.tiktok.fans.ui.follower.FollowFragment;
@@ -35,15 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The likes tab, the promote screen and the followers tab, from a signed-in user's main screen
@@ -70,7 +68,7 @@ public class PromoteJobsTest {
         int coins = FansApplication.credits;
 
         clickGet(promote.findViewById(R.id.getLikesFragment), 0); // 24 likes for 150 coins
-        waitFor(() -> "Success".equals(dialogTitle()));
+        until(() -> "Success".equals(dialogTitle()));
 
         assertEquals(String.valueOf(coins - 150), promote.tvCoins.getText().toString());
         assertEquals(queued + 1, Collections.frequency(homeQueue("lina.dance"), SKY_VIDEO));
@@ -96,7 +94,6 @@ public class PromoteJobsTest {
     public void moneyPackageGoesToPayWithTheVideo() throws Exception {
         PromoteActivity promote = Robolectric.buildActivity(PromoteActivity.class,
                 pasteVideoUrl("sky_runner", SKY_VIDEO)).setup().get();
-        waitFor(() -> RemoteConfig.pay.contains("PayPal"));
 
         clickGet(promote.findViewById(R.id.getLikesFragment), 1); // 60 likes for money
         Intent pay = shadowOf(promote).getNextStartedActivity();
@@ -108,47 +105,36 @@ public class PromoteJobsTest {
 
     @Test
     public void followersTabSpendsCoinsForAFollowersPackage() throws Exception {
-        MainActivity main = signIn("nora.paints");
+        MainActivity main = startMain("nora.paints", new Intent());
         int coins = FansApplication.credits;
 
         clickGet(followersList(main), 0); // 15 followers for 150 coins
-        waitFor(() -> "Success".equals(dialogTitle()));
+        until(() -> "Success".equals(dialogTitle()));
 
-        FollowFragment tab = (FollowFragment) main.getSupportFragmentManager().getFragments().get(2);
-        assertEquals(String.valueOf(coins - 150), tab.tvCoins.getText().toString());
+        assertEquals(String.valueOf(coins - 150), tab(main, FollowFragment.class).tvCoins.getText().toString());
     }
 
     @Test
     public void privateAccountGetsItsNotice() throws Exception {
-        MainActivity main = signIn("quiet.owl");
+        MainActivity main = startMain("quiet.owl", new Intent());
         int coins = FansApplication.credits;
 
         clickGet(followersList(main), 0);
-        waitFor(() -> "Private account".equals(dialogTitle()));
+        until(() -> "Private account".equals(dialogTitle()));
 
-        assertEquals("Private account", dialogTitle());
         assertEquals(coins, FansApplication.credits);
-    }
-
-    /** Registers and stores the platform account as log-in does, then opens the main screen. */
-    static MainActivity signIn(String username) throws InterruptedException {
-        AppLauncher.storeUser(username);
-        FansApplication.instance.getCurrentUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        return main;
     }
 
     /** On the likes tab, pastes the video's link; answers the activity the tab starts. */
     static Intent pasteVideoUrl(String username, String itemId) throws InterruptedException {
-        MainActivity main = signIn(username);
+        MainActivity main = startMain(username, new Intent());
         ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
                 ClipData.newPlainText("url", ApiService.WEB + "/@" + username + "/video/" + itemId));
         main.findViewById(R.id.nav_likes).performClick();
         shadowOf(getMainLooper()).idle();
         main.findViewById(R.id.ivPaste).performClick();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        until(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         return started[0];
     }
 
@@ -171,47 +157,20 @@ public class PromoteJobsTest {
         return title == null ? null : ((TextView) title).getText().toString();
     }
 
-    /** Runs the main looper until done holds, for up to 20 s. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int step = 0; step < 200 && !done.getAsBoolean(); step++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     /**
      * The platform video ids of the promotions the user's home tab gets, page after page as the
      * tab asks for them (the ids already queued go with the next request).
      */
     static List<String> homeQueue(String username) throws InterruptedException {
-        AppLauncher.storeUser(username);
+        storeUser(username);
         List<String> ids = new ArrayList<>();
         List<String> videos = new ArrayList<>();
         List<Media> page;
         do {
             Map<String, String> params = new HashMap<>();
             params.put("ids", String.join(",", ids));
-            List<Media>[] answer = new List[1];
-            CountDownLatch done = new CountDownLatch(1);
-            FansApiService.getMedia(params, new ApiService.ApiCallback2<Result<GetMediaResponse>>() {
-                @Override
-                public void onSuccess(Result<GetMediaResponse> result) {
-                    answer[0] = result.getData().medias;
-                    done.countDown();
-                }
-
-                @Override
-                public void onFailure(Exception e) {
-                    done.countDown();
-                }
-
-                @Override
-                public Class getResponseClass() {
-                    return GetMediaResponse.class;
-                }
-            });
-            done.await(30, TimeUnit.SECONDS);
-            page = answer[0];
+            page = ((GetMediaResponse) answer(GetMediaResponse.class,
+                    callback -> FansApiService.getMedia(params, callback)).getData()).medias;
             for (Media media : page) {
                 ids.add(media.id);
                 videos.add(media.itemId);

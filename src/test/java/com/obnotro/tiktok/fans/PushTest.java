@@ -1,6 +1,9 @@
 package com.obnotro.tiktok.fans;
 
 import static android.os.Looper.getMainLooper;
+import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
+import static com.obnotro.tiktok.fans.TestFansApplication.until;
+import static com.obnotro.tiktok.fans.TestFansApplication.waitForRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,14 +75,14 @@ public class PushTest {
 
     @Test
     public void pushTokenIsUploadedOnce() throws Exception {
-        AppLauncher.storeUser("sky_runner");
+        storeUser("sky_runner");
         Robolectric.buildActivity(MainActivity.class).setup();
-        Settle.until(() -> "1".equals(FansApplication.instance.getPref("fcm_token_upload", null)));
+        until(() -> "1".equals(FansApplication.instance.getPref("fcm_token_upload", null)));
 
         // the same token is not sent again on the next start
         FansApplication.instance.removePref("fcm_token_upload");
         Robolectric.buildActivity(MainActivity.class).setup();
-        Settle.quiet();
+        waitForRequests();
         assertNull(FansApplication.instance.getPref("fcm_token_upload", null));
     }
 }

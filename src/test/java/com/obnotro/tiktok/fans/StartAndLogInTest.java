@@ -1,16 +1,17 @@
 package com.obnotro.tiktok.fans;
 
 import static android.os.Looper.getMainLooper;
+import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -39,24 +41,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.handler.RemoteConfigCallback;
-import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /** The jobs of the app's start and log-in, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLogInTest {
-
-    /** Runs the main looper 100 ms a step, letting the stand-in server answer, until done holds (10 s at most). */
-    static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int step = 0; step < 100 && !done.getAsBoolean(); step++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
@@ -68,24 +60,31 @@ public class StartAndLogInTest {
     }
 
     @Test
+    public void firstStartLandsOnLogin() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        assertEquals(LoginActivity.class.getName(), started(splash));
+    }
+
+    @Test
     public void remoteConfigIsAppliedSavedAndAForcedUpgradeAsksOnTheMainThread() throws Exception {
-        runUntil(() -> FansApplication.instance.getPref("config_json", null) != null);
+        // the start's config
+        assertNotNull(FansApplication.instance.getPref("config_json", null));
         assertNotNull(FansApplication.instance.getPref("like_json", null));
 
         RemoteConfig.pay = new ArrayList<>();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        OkHttpClient client = FansApiService.RETRY_CLIENT;
-        FansApiService.RETRY_CLIENT = client.newBuilder().addInterceptor(chain -> {
+        FansApiService.RETRY_CLIENT = FansApiService.RETRY_CLIENT.newBuilder().addInterceptor(chain -> {
             Response response = chain.proceed(chain.request());
             String body = response.body().string().replace("\"mustUpgrade\": false", "\"mustUpgrade\": true");
             return response.newBuilder().body(ResponseBody.create(response.body().contentType(), body)).build();
         }).build();
-        try {
-            FansApiService.getConfig(new RemoteConfigCallback(FansApplication.instance));
-            runUntil(() -> ShadowDialog.getLatestDialog() != null);
-        } finally {
-            FansApiService.RETRY_CLIENT = client;
-        }
+        FansApiService.getConfig(new RemoteConfigCallback(FansApplication.instance));
+        until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("New version", text(dialog, R.id.dialog_title));
@@ -96,11 +95,10 @@ public class StartAndLogInTest {
     public void storedUserIsRefreshedThenMainOpensOnceAfterTheLaunchAd() throws Exception {
         FansApplication.instance.savePref("is_login", true);
         FansApplication.instance.savePref("user", new Gson().toJson(new User("sky_runner", null, null, false)));
-        FansApplication.userId = 0;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("v1.0.1", ((TextView) splash.findViewById(R.id.tvAppVersion)).getText().toString());
 
-        runUntil(() -> splash.isFinishing() && FansApplication.instance.prefs.contains("once_buy"));
+        until(() -> splash.isFinishing() && FansApplication.instance.prefs.contains("once_buy"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertTrue(splash.showed);
@@ -123,7 +121,7 @@ public class StartAndLogInTest {
 
         login.etUsername.setText("marco.cooks");
         button.performClick();
-        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog profile = ShadowDialog.getLatestDialog();
         assertEquals("marco.cooks", text(profile, R.id.tvUserName));
         assertEquals("1.2K", text(profile, R.id.tvFollowers));
@@ -132,10 +130,9 @@ public class StartAndLogInTest {
         assertFalse(profile.isShowing());
 
         button.performClick();
-        runUntil(() -> ShadowDialog.getLatestDialog() != profile);
-        assertNotSame(profile, ShadowDialog.getLatestDialog());
+        until(() -> ShadowDialog.getLatestDialog() != profile);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
-        runUntil(login::isFinishing);
+        until(login::isFinishing);
 
         assertEquals(MainActivity.class.getName(), started(login));
         assertTrue(FansApplication.instance.prefs.getBoolean("is_login", false));
@@ -151,9 +148,8 @@ public class StartAndLogInTest {
         login.etUsername.setText("nobody.here");
         login.findViewById(R.id.tvLoginButton).performClick();
         String error = login.getString(R.string.login_error);
-        runUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> error.equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals(error, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, login.tvLoginButton.getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -168,9 +164,8 @@ public class StartAndLogInTest {
         assertTrue(login.isFinishing());
 
         SplashV2Activity exitScreen = Robolectric.buildActivity(SplashV2Activity.class, exit).setup().get();
-        runUntil(exitScreen::isFinishing);
+        until(exitScreen::isFinishing);
 
-        assertTrue(exitScreen.isFinishing());
         assertNotNull(exitScreen.rewardAd);
         assertFalse("the loaded ad was shown", exitScreen.rewardAd.a());
     }
@@ -187,11 +182,11 @@ public class StartAndLogInTest {
 
         // A WebView loads nothing here: the test does what the platform's pages do once the user has logged in.
         webView.getWebViewClient().onPageFinished(page.webView, ApiService.WEB + "/foryou");
-        runUntil(() -> webView.getLastLoadedUrl().startsWith("javascript:"));
+        until(() -> webView.getLastLoadedUrl().startsWith("javascript:"));
         String userData = new String(new URL(ApiService.WEB + "/api/user?username=nora.paints").openStream()
                 .readAllBytes(), StandardCharsets.UTF_8);
         ((MyLoginActivity.JsHelper) webView.getJavascriptInterface("JsHelper")).setUserData(userData);
-        runUntil(page::isFinishing);
+        until(page::isFinishing);
 
         assertEquals(MainActivity.class.getName(), started(page));
         assertEquals("web", FansApplication.instance.getPref("login_type", ""));
@@ -201,21 +196,15 @@ public class StartAndLogInTest {
 
     @Test
     public void homeGateOpensWebLogInOnceTheDaysHavePassed() throws Exception {
-        runUntil(() -> FansApplication.instance.getPref("config_json", null) != null);
         FansApplication.instance.savePref("user", new Gson().toJson(new User("sky_runner", null, null, false)));
-        Config config = RemoteConfig.config;
         RemoteConfig.config = new Config();
         RemoteConfig.config.setEnableWebLogin(true);
         FansApplication.instance.savePref("first_open",
                 System.currentTimeMillis() / 1000 - (RemoteConfig.config.getLoginAfterDay() + 1) * 24 * 60 * 60L);
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            runUntil(() -> main.findViewById(R.id.ivButton) != null);
-            main.findViewById(R.id.ivButton).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> main.findViewById(R.id.ivButton) != null);
+        main.findViewById(R.id.ivButton).performClick();
 
-            assertEquals(MyLoginActivity.class.getName(), started(main));
-        } finally {
-            RemoteConfig.config = config;
-        }
+        assertEquals(MyLoginActivity.class.getName(), started(main));
     }
 }

@@ -1,6 +1,9 @@
 package com.obnotro.tiktok.fans;
 
-import static android.os.Looper.getMainLooper;
+import static com.obnotro.tiktok.fans.TestFansApplication.idle;
+import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
+import static com.obnotro.tiktok.fans.TestFansApplication.tab;
+import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
@@ -26,7 +28,6 @@ import com.obnotro.tiktok.fans.ui.activity.SubscribeActivity;
 import com.obnotro.tiktok.fans.ui.store.StoreFragment;
 import com.tiktok.followers.likes.famous.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.billing.SkuDetailsListener;
 import e.a.a.a.i_2;
-import okhttp3.OkHttpClient;
 
 /**
  * The store, pay, lucky-draw and subscribe jobs of a logged-in user, against the stand-in server.
@@ -61,18 +59,14 @@ import okhttp3.OkHttpClient;
 public class StorePaymentTest {
     /** "path code" of each answer of the backend to the app, in order. */
     final List<String> answers = Collections.synchronizedList(new ArrayList<>());
-    OkHttpClient client;
     ActivityController<MainActivity> mainController;
     MainActivity main;
 
     @Before
     public void logIn() throws Exception {
-        AppLauncher.storeUser("sky_runner");
-        // the config this start fetched is applied and saved
-        waitFor(() -> FansApplication.instance.getPref("config_json", null) != null);
-        client = FansApiService.RETRY_CLIENT;
+        storeUser("sky_runner");
         Pattern code = Pattern.compile("\"code\":(-?\\d+)");
-        FansApiService.RETRY_CLIENT = client.newBuilder().addInterceptor(chain -> {
+        FansApiService.RETRY_CLIENT = FansApiService.RETRY_CLIENT.newBuilder().addInterceptor(chain -> {
             okhttp3.Response response = chain.proceed(chain.request());
             Matcher matcher = code.matcher(response.peekBody(4096).string());
             answers.add(chain.request().url().encodedPath() + " " + (matcher.find() ? matcher.group(1) : "?"));
@@ -80,11 +74,6 @@ public class StorePaymentTest {
         }).build();
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
-    }
-
-    @After
-    public void tearDown() {
-        FansApiService.RETRY_CLIENT = client;
     }
 
     @Test
@@ -104,26 +93,21 @@ public class StorePaymentTest {
         assertEquals("coin", pay.getStringExtra("iapBuy"));
 
         // PayPal off: MainActivity's Play purchase, which has no product details here
-        List<String> payTypes = RemoteConfig.pay;
         RemoteConfig.pay = Arrays.asList("GPay");
-        try {
-            click(list, 2);
-        } finally {
-            RemoteConfig.pay = payTypes;
-        }
+        click(list, 2);
         assertEquals(main.getString(R.string.store_purchase_network_error), ShadowToast.getTextOfLatestToast());
 
         // the one-time pack, once bought (the profile says so), is gone when the store shows again
         FansApplication.instance.savePref("once_buy", "1");
         mainController.pause().resume();
-        idle();
+        idle(100);
         assertEquals("subscribe", shownProducts().get(0));
         assertFalse(shownProducts().contains("tf_sale_300coins_1.0.1"));
     }
 
     List<String> shownProducts() {
         List<String> shown = new ArrayList<>();
-        for (ProductItem item : storeFragment().productFragment.adapter.products) {
+        for (ProductItem item : tab(main, StoreFragment.class).productFragment.adapter.products) {
             shown.add(item.productId);
         }
         return shown;
@@ -136,13 +120,13 @@ public class StorePaymentTest {
         String orderId = "GPA.store-" + System.nanoTime();
 
         deliver(0, purchase(orderId, "tf_store_140coins_1.0.1"));
-        waitFor(() -> answers.contains("/iap/order 0"));
-        waitFor(() -> coins.getText().toString().equals(String.valueOf(before + 140)));
-        waitFor(() -> FansApplication.instance.getPref("orders", null) == null);
+        until(() -> answers.contains("/iap/order 0"));
+        until(() -> coins.getText().toString().equals(String.valueOf(before + 140)));
+        until(() -> FansApplication.instance.getPref("orders", null) == null);
 
         deliver(0, purchase(orderId, "tf_store_140coins_1.0.1"));
-        waitFor(() -> answers.contains("/iap/order 1001"));
-        waitFor(() -> FansApplication.instance.getPref("orders", null) == null);
+        until(() -> answers.contains("/iap/order 1001"));
+        until(() -> FansApplication.instance.getPref("orders", null) == null);
         assertEquals(String.valueOf(before + 140), coins.getText().toString());
     }
 
@@ -171,7 +155,7 @@ public class StorePaymentTest {
 
         // Google Play (the default): the billing flow starts, and the absent store leaves it unpaid
         pay.findViewById(R.id.ivButtonPay).performClick();
-        idle();
+        idle(100);
         assertTrue(logged("launchBillingFlow: sku: tf_store_140coins_1.0.1"));
         assertTrue(logged("launchBillingFlow: BillingResponse -1"));
 
@@ -191,9 +175,9 @@ public class StorePaymentTest {
             }
             answers.clear();
             shadowOf(pay).receiveResult(page, Activity.RESULT_OK, null);
-            waitFor(() -> answers.contains("/user/query 0") && pay.progressBar.getVisibility() != View.VISIBLE);
+            until(() -> answers.contains("/user/query 0") && pay.progressBar.getVisibility() != View.VISIBLE);
             String shown = String.valueOf(paid ? before + 154 : before);
-            waitFor(() -> coins.getText().toString().equals(shown));
+            until(() -> coins.getText().toString().equals(shown));
         }
     }
 
@@ -205,18 +189,18 @@ public class StorePaymentTest {
         mainController.pause().stop();
         LuckyActivity lucky = Robolectric.buildActivity(LuckyActivity.class, intent).setup().get();
         TextView shares = lucky.findViewById(R.id.tvBuyed);
-        waitFor(() -> shares.getText().length() > 0);
+        until(() -> shares.getText().length() > 0);
         int before = Integer.parseInt(shares.getText().toString());
         assertTrue(((TextView) lucky.findViewById(R.id.tvProgress)).getText().toString().endsWith("%"));
 
         lucky.findViewById(R.id.ivBuy5).performClick();
-        idle();
+        idle(100);
         assertTrue(logged("launchBillingFlow: sku: tf_5share_800coins_luckydraw"));
 
         deliver(0, purchase("GPA.lucky-" + System.nanoTime(), "tf_5share_800coins_luckydraw"));
-        waitFor(() -> shares.getText().toString().equals(String.valueOf(before + 5)));
+        until(() -> shares.getText().toString().equals(String.valueOf(before + 5)));
         assertTrue(answers.contains("/iap/order 0"));
-        waitFor(() -> dialogText().contains((before + 5) + " Share"));
+        until(() -> dialogText().contains((before + 5) + " Share"));
     }
 
     @Test
@@ -226,33 +210,24 @@ public class StorePaymentTest {
         mainController.pause().stop();
         SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class, intent).setup().get();
         TextView state = subscribe.findViewById(R.id.tvSubState);
-        waitFor(() -> state.getText().length() > 0);
+        until(() -> state.getText().length() > 0);
 
         deliver(0, purchase("GPA.sub-" + System.nanoTime(), "tf_sub_25followers_1.0.1"));
-        waitFor(() -> answers.contains("/iap/order/subscribe 0"));
-        waitFor(() -> dialogText().equals(subscribe.getString(R.string.sub_content)));
+        until(() -> answers.contains("/iap/order/subscribe 0"));
+        until(() -> dialogText().equals(subscribe.getString(R.string.sub_content)));
         assertFalse(answers.contains("/iap/order 0"));
-        waitFor(() -> state.getText().toString().startsWith(subscribe.getString(R.string.sub_state_vip, "")));
+        until(() -> state.getText().toString().startsWith(subscribe.getString(R.string.sub_state_vip, "")));
     }
 
-    StoreFragment openStore() {
+    StoreFragment openStore() throws InterruptedException {
         main.findViewById(R.id.nav_store).performClick();
-        idle();
-        return storeFragment();
+        idle(100);
+        return tab(main, StoreFragment.class);
     }
 
-    StoreFragment storeFragment() {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof StoreFragment) {
-                return (StoreFragment) fragment;
-            }
-        }
-        throw new AssertionError("no store tab");
-    }
-
-    static void click(RecyclerView list, int position) {
+    static void click(RecyclerView list, int position) throws InterruptedException {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        idle(100);
     }
 
     static String dialogText() {
@@ -278,9 +253,9 @@ public class StorePaymentTest {
     }
 
     /** What the Play client hands the purchases-updated listener. */
-    void deliver(int code, Purchase... purchases) {
+    void deliver(int code, Purchase... purchases) throws InterruptedException {
         main.billingLifecycle.m(result(code), purchases.length == 0 ? null : Arrays.asList(purchases));
-        idle();
+        idle(100);
     }
 
     /** The Play client's answer to the app's query of its in-app products: the coin and lucky-draw packs. */
@@ -293,19 +268,6 @@ public class StorePaymentTest {
                     + item.price + "\",\"packageName\":\"com.tiktok.followers.likes.famous\"}"));
         }
         new SkuDetailsListener(main.billingLifecycle).a(result(0), details);
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Runs the main looper until the condition holds (the stand-in server answers on other threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int step = 0; step < 200 && !condition.getAsBoolean(); step++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        idle(100);
     }
 }

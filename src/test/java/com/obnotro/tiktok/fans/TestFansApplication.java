@@ -1,31 +1,47 @@
 package com.obnotro.tiktok.fans;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
 import com.obnotro.tiktok.fans.api.ApiService;
 import com.obnotro.tiktok.fans.api.FansApiService;
 import com.obnotro.tiktok.fans.billing.BillingClientLifecycle;
+import com.obnotro.tiktok.fans.domain.User;
+import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.ui.activity.LoginActivity;
 import com.obnotro.tiktok.fans.user.UserLifecycle;
+import com.obnotro.tiktok.fans.utils.GetUseResponse;
+import com.tiktok.followers.likes.famous.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import okhttp3.OkHttpClient;
 import server.FansServer;
 
 /**
  * The app as every test runs it (Robolectric takes this Test-named subclass of the manifest's
- * application). Each test starts as a new process of the app does, against the stand-in server (one
- * per run: its accounts and coins carry over between tests), once the start's config request is
- * answered; it ends when no request of its app is left in flight, so no answer reaches the next
- * test's app.
+ * application), and the steps the tests share. Each test starts as a new process of the app does,
+ * against the stand-in server (one per run: its accounts and coins carry over between tests), once
+ * the start's config request is answered; it ends when no request of its app is left in flight, so
+ * no answer reaches the next test's app.
  */
 public class TestFansApplication extends FansApplication implements TestLifecycleApplication {
     static FansServer server;
@@ -107,5 +123,94 @@ public class TestFansApplication extends FansApplication implements TestLifecycl
             holds = condition.getAsBoolean();
         }
         assertTrue("not so after 10 s", holds);
+    }
+
+    /** Sends a request of FansApiService and waits for the Result its callback gets. */
+    public static Result answer(Class responseClass, Consumer<ApiService.ApiCallback2> request)
+            throws InterruptedException {
+        Result[] answer = new Result[1];
+        CountDownLatch done = new CountDownLatch(1);
+        request.accept(new ApiService.ApiCallback2() {
+            @Override
+            public void onSuccess(Object data) {
+                answer[0] = (Result) data;
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                done.countDown();
+            }
+
+            @Override
+            public Class getResponseClass() {
+                return responseClass;
+            }
+        });
+        done.await(20, TimeUnit.SECONDS);
+        assertNotNull("no answer", answer[0]);
+        return answer[0];
+    }
+
+    /** Looks the account up on the stand-in platform and registers it, then stores it as log-in does. */
+    public static void storeUser(String username) throws InterruptedException {
+        User[] found = new User[1];
+        CountDownLatch done = new CountDownLatch(1);
+        ApiService.getUserByWebApi(username, new ApiService.ApiCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                found[0] = (User) data;
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                done.countDown();
+            }
+        });
+        done.await(20, TimeUnit.SECONDS);
+        User user = found[0];
+        assertNotNull("no account " + username, user);
+        Map<String, String> params = new HashMap<>();
+        params.put("username", user.getUsername());
+        params.put("uid", user.getUid());
+        params.put("avatar", user.getAvatar());
+        params.put("secUid", user.getSecUid());
+        params.put("following", user.getFollowing() + "");
+        params.put("fans", user.getFans() + "");
+        params.put("heart", user.getHeart() + "");
+        GetUseResponse registered = (GetUseResponse) answer(GetUseResponse.class,
+                callback -> FansApiService.registerUser(params, callback)).getData();
+        FansApplication.instance.savePref("user", new Gson().toJson(user));
+        FansApplication.instance.savePref("userid", registered.getId());
+        FansApplication.instance.setCredits(registered.getCredits());
+        FansApplication.userId = registered.getId();
+    }
+
+    /** Stores the account (none: keeps the stored one), then opens the main screen as the splash does. */
+    public static MainActivity startMain(String username, Intent intent) throws InterruptedException {
+        if (username != null) {
+            storeUser(username);
+        }
+        FansApplication.instance.getCurrentUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(1000);
+        return main;
+    }
+
+    /** The main screen's page of this class, null while it has none. */
+    public static <T extends Fragment> T tab(MainActivity main, Class<T> page) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return page.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The coin count that the page shows. */
+    public static String coins(MainActivity main, Class<? extends Fragment> page) {
+        Fragment fragment = tab(main, page);
+        return fragment == null ? null : ((TextView) fragment.getView().findViewById(R.id.tvCoins)).getText().toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.obnotro.tiktok.fans.api;
 
+import static com.obnotro.tiktok.fans.TestFansApplication.answer;
+import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,55 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.handler.RemoteConfigCallback;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class FansApiServiceTest {
 
-    /** Records what FansApiService hands its callback. */
-    static class Answer implements ApiService.ApiCallback2 {
-        final Class type;
-        final CountDownLatch done = new CountDownLatch(1);
-        Result result;
-        Exception error;
-
-        Answer(Class type) {
-            this.type = type;
-        }
-
-        @Override
-        public void onSuccess(Object data) {
-            result = (Result) data;
-            done.countDown();
-        }
-
-        @Override
-        public void onFailure(Exception e) {
-            error = e;
-            done.countDown();
-        }
-
-        @Override
-        public Class getResponseClass() {
-            return type;
-        }
-
-        Answer await() throws InterruptedException {
-            assertTrue("no answer", done.await(20, TimeUnit.SECONDS));
-            return this;
-        }
-    }
-
     @Test
     public void signedRequestWithCommonFieldsGetsItsPayload() throws Exception {
         Map<String, String> sent = new HashMap<>();
-        OkHttpClient client = FansApiService.RETRY_CLIENT;
-        FansApiService.RETRY_CLIENT = client.newBuilder().addInterceptor(chain -> {
+        FansApiService.RETRY_CLIENT = FansApiService.RETRY_CLIENT.newBuilder().addInterceptor(chain -> {
             FormBody body = (FormBody) chain.request().body();
             for (int i = 0; i < body.size(); i++) {
                 sent.put(body.name(i), body.value(i));
@@ -78,16 +42,10 @@ public class FansApiServiceTest {
         Map<String, String> params = new HashMap<>();
         params.put("username", "nora.paints");
         params.put("uid", "uid-nora");
-        try {
-            Answer answer = new Answer(GetUseResponse.class);
-            FansApiService.registerUser(params, answer);
-            answer.await();
+        Result result = answer(GetUseResponse.class, callback -> FansApiService.registerUser(params, callback));
 
-            assertTrue(answer.result.isOK());
-            assertTrue(((GetUseResponse) answer.result.getData()).getId() > 0);
-        } finally {
-            FansApiService.RETRY_CLIENT = client;
-        }
+        assertTrue(result.isOK());
+        assertTrue(((GetUseResponse) result.getData()).getId() > 0);
         assertEquals("/user/register", sent.get("uri"));
         assertEquals(FansApplication.instance.getPackageName(), sent.get("bundleId"));
         assertEquals(FansApplication.instance.androidId, sent.get("deviceId"));
@@ -99,13 +57,11 @@ public class FansApiServiceTest {
 
     @Test
     public void failingCodeReachesOnSuccessNotOk() throws Exception {
-        Answer answer = new Answer(User.class);
-        FansApiService.getTikUser("nobody.here", answer);
-        answer.await();
+        Result result = answer(User.class, callback -> FansApiService.getTikUser("nobody.here", callback));
 
-        assertEquals(Result.CODE_ORDER_INVALID, answer.result.getCode());
-        assertFalse(answer.result.isOK());
-        assertNull(answer.result.getData());
+        assertEquals(Result.CODE_ORDER_INVALID, result.getCode());
+        assertFalse(result.isOK());
+        assertNull(result.getData());
     }
 
     @Test
@@ -118,30 +74,23 @@ public class FansApiServiceTest {
                 body.add(key, value);
             }
         });
-        Answer answer = new Answer(GetUseResponse.class);
-        FansApiService.sendRequest(FansConfig.API_SERVICE + "/user/query", null, true, answer, body.build());
-        answer.await();
+        Result result = answer(GetUseResponse.class, callback -> FansApiService.sendRequest(
+                FansConfig.API_SERVICE + "/user/query", null, true, callback, body.build()));
 
-        assertEquals(Result.CODE_BAD_SIGN, answer.result.getCode());
-        assertFalse(answer.result.isOK());
+        assertEquals(Result.CODE_BAD_SIGN, result.getCode());
+        assertFalse(result.isOK());
     }
 
     @Test
     public void unparsableConfigLoadsTheSavedOne() throws Exception {
-        for (int i = 0; i < 200 && FansApplication.instance.getPref("config_json", null) == null; i++) {
-            Thread.sleep(50);
-        }
         FansApplication.instance.savePref("login_json", "[\"3\"]");
         String configFile = FansConfig.CONFIG_FILE;
         FansConfig.CONFIG_FILE = ApiService.WEB + "/@sky_runner";
         try {
             FansApiService.getConfig(new RemoteConfigCallback(FansApplication.instance));
-            for (int i = 0; i < 200 && !RemoteConfig.login.equals(Arrays.asList("3")); i++) {
-                Thread.sleep(50);
-            }
+            until(() -> RemoteConfig.login.equals(Arrays.asList("3")));
         } finally {
             FansConfig.CONFIG_FILE = configFile;
         }
-        assertEquals(Arrays.asList("3"), RemoteConfig.login);
     }
 }

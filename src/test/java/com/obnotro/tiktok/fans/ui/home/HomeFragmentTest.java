@@ -1,5 +1,10 @@
 package com.obnotro.tiktok.fans.ui.home;
 
+import static com.obnotro.tiktok.fans.TestFansApplication.answer;
+import static com.obnotro.tiktok.fans.TestFansApplication.idle;
+import static com.obnotro.tiktok.fans.TestFansApplication.startMain;
+import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
+import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,14 +20,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.obnotro.tiktok.fans.AppLauncher;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.MainActivity;
-import com.obnotro.tiktok.fans.MainScreen;
-import com.obnotro.tiktok.fans.api.ApiService;
+import com.obnotro.tiktok.fans.TestFansApplication;
 import com.obnotro.tiktok.fans.api.FansApiService;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
-import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.ui.activity.LogoutActivity;
 import com.obnotro.tiktok.fans.ui.activity.PayActivity;
 import com.obnotro.tiktok.fans.ui.like.LikeFragment;
@@ -40,8 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,7 +57,7 @@ public class HomeFragmentTest {
     }
 
     private static String coins(MainActivity main) {
-        return MainScreen.coins(main, HomeFragment.class);
+        return TestFansApplication.coins(main, HomeFragment.class);
     }
 
     /** The shown dialog's view with this id. */
@@ -76,7 +76,7 @@ public class HomeFragmentTest {
     /** Taps "do it" and comes back from the page it opened, after the user liked or followed there, or not. */
     private static void doIt(MainActivity main, String user, boolean act) throws Exception {
         main.findViewById(R.id.ivButton).performClick();
-        MainScreen.idle(300);
+        idle(300);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         if (act) {
@@ -93,47 +93,27 @@ public class HomeFragmentTest {
 
     @Test
     public void tappingTheCoinsShowsTheServersCreditsOnEveryLabel() throws Exception {
-        MainActivity main = MainScreen.start("marco.cooks", new Intent());
+        MainActivity main = startMain("marco.cooks", new Intent());
         // coins credited where this screen doesn't see it: a check-in made through the API
-        CountDownLatch done = new CountDownLatch(1);
-        int[] server = new int[1];
-        FansApiService.checkin(new ApiService.ApiCallback2<Result<CheckinResponse>>() {
-            @Override
-            public void onSuccess(Result<CheckinResponse> result) {
-                server[0] = result.getData().getCredits();
-                done.countDown();
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                done.countDown();
-            }
-
-            @Override
-            public Class getResponseClass() {
-                return CheckinResponse.class;
-            }
-        });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        String expected = String.valueOf(server[0]);
+        String expected = String.valueOf(((CheckinResponse) answer(CheckinResponse.class,
+                callback -> FansApiService.checkin(callback)).getData()).getCredits());
         assertNotEquals(expected, coins(main));
 
         main.findViewById(R.id.tvCoins).performClick();
-        MainScreen.idleUntil(() -> expected.equals(MainScreen.coins(main, StoreFragment.class)));
+        until(() -> expected.equals(TestFansApplication.coins(main, StoreFragment.class)));
 
         assertEquals(3, main.viewPager.getCurrentItem());
-        assertEquals(expected, MainScreen.coins(main, StoreFragment.class));
         main.findViewById(R.id.nav_home).performClick();
-        MainScreen.idle(300);
+        idle(300);
         assertEquals(expected, coins(main));
         main.findViewById(R.id.nav_likes).performClick();
-        MainScreen.idle(300);
-        assertEquals(expected, MainScreen.coins(main, LikeFragment.class));
+        idle(300);
+        assertEquals(expected, TestFansApplication.coins(main, LikeFragment.class));
     }
 
     @Test
     public void aLikeOrFollowMadeOnThePlatformEarnsTheItemsCoins() throws Exception {
-        MainActivity main = MainScreen.start("sky_runner", new Intent());
+        MainActivity main = startMain("sky_runner", new Intent());
         // the first items of the queue: a video to like, then an account to follow
         for (int round = 0; round < 2; round++) {
             int before = Integer.parseInt(coins(main));
@@ -141,8 +121,8 @@ public class HomeFragmentTest {
             String item = text(main, R.id.promoteUserName) + text(main, R.id.tvButton);
 
             doIt(main, "sky_runner", true);
-            MainScreen.idleUntil(() -> !coins(main).equals(String.valueOf(before)));
-            MainScreen.idle(2500);
+            until(() -> !coins(main).equals(String.valueOf(before)));
+            idle(2500);
 
             assertEquals(String.valueOf(before + reward), coins(main));
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -153,14 +133,14 @@ public class HomeFragmentTest {
 
     @Test
     public void withoutTheLikeOrFollowTheCheckShowsTheFailureAndCreditsNothing() throws Exception {
-        MainActivity main = MainScreen.start("nora.paints", new Intent());
+        MainActivity main = startMain("nora.paints", new Intent());
         String before = coins(main);
         int failed = text(main, R.id.tvButton).startsWith("Like") ? R.string.home_likes_failed
                 : R.string.home_follow_failed;
 
         doIt(main, "nora.paints", false);
-        MainScreen.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        MainScreen.idle(1000);
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        idle(1000);
 
         assertEquals(main.getString(failed), ((TextView) inDialog(R.id.dialog_content)).getText().toString());
         assertEquals(before, coins(main));
@@ -171,8 +151,7 @@ public class HomeFragmentTest {
     public void skipMovesOnRefillsTheQueueWhenTwoAreLeftAndShowsTheAdsAtTheirPositions() throws Exception {
         List<String> lists = new CopyOnWriteArrayList<>();
         List<Integer> sizes = new CopyOnWriteArrayList<>();
-        OkHttpClient client = FansApiService.RETRY_CLIENT;
-        FansApiService.RETRY_CLIENT = client.newBuilder().addInterceptor(chain -> {
+        FansApiService.RETRY_CLIENT = FansApiService.RETRY_CLIENT.newBuilder().addInterceptor(chain -> {
             okhttp3.Response response = chain.proceed(chain.request());
             if (chain.request().url().encodedPath().equals("/media/list")) {
                 okhttp3.FormBody body = (okhttp3.FormBody) chain.request().body();
@@ -188,62 +167,58 @@ public class HomeFragmentTest {
             }
             return response;
         }).build();
-        try {
-            MainActivity main = MainScreen.start("quiet.owl", new Intent());
-            assertEquals(1, lists.size());
-            // the first is shown at once: after this many skips two are left
-            int twoLeft = sizes.get(0) - 3;
-            assertTrue(twoLeft >= 1);
-            String shown = text(main, R.id.promoteUserName) + text(main, R.id.tvButton);
-            for (int skip = 1; skip <= Math.max(3, twoLeft); skip++) {
-                View button = main.findViewById(R.id.tvSkip);
-                MainScreen.idleUntil(button::isEnabled);
-                button.performClick();
-                MainScreen.idle(500);
-                String item = text(main, R.id.promoteUserName) + text(main, R.id.tvButton);
-                if (skip <= 3) {
-                    // the platform data's first promotions, each shown in its own way
-                    assertNotEquals(shown, item);
-                }
-                shown = item;
-                if (skip == twoLeft) {
-                    MainScreen.idleUntil(() -> lists.size() > 1);
-                    // the refill names the queued ones and the one just taken
-                    assertEquals(2, lists.size());
-                    assertEquals(3, lists.get(1).split(",").length);
-                } else if (skip < twoLeft) {
-                    assertEquals(1, lists.size());
-                }
+        MainActivity main = startMain("quiet.owl", new Intent());
+        assertEquals(1, lists.size());
+        // the first is shown at once: after this many skips two are left
+        int twoLeft = sizes.get(0) - 3;
+        assertTrue(twoLeft >= 1);
+        String shown = text(main, R.id.promoteUserName) + text(main, R.id.tvButton);
+        for (int skip = 1; skip <= Math.max(3, twoLeft); skip++) {
+            View button = main.findViewById(R.id.tvSkip);
+            until(button::isEnabled);
+            button.performClick();
+            idle(500);
+            String item = text(main, R.id.promoteUserName) + text(main, R.id.tvButton);
+            if (skip <= 3) {
+                // the platform data's first promotions, each shown in its own way
+                assertNotEquals(shown, item);
             }
-            // the rewarded ad's position 2 and the interstitial's position 3 (the config's)
-            assertTrue(logged("ad_rewards_skip"));
-            assertTrue(logged("ad_inter_imp"));
-        } finally {
-            FansApiService.RETRY_CLIENT = client;
+            shown = item;
+            if (skip == twoLeft) {
+                until(() -> lists.size() > 1);
+                // the refill names the queued ones and the one just taken
+                assertEquals(2, lists.size());
+                assertEquals(3, lists.get(1).split(",").length);
+            } else if (skip < twoLeft) {
+                assertEquals(1, lists.size());
+            }
         }
+        // the rewarded ad's position 2 and the interstitial's position 3 (the config's)
+        assertTrue(logged("ad_rewards_skip"));
+        assertTrue(logged("ad_inter_imp"));
     }
 
     @Test
     public void checkingInMarksTheDayAndCreditsItsCoinsOnceADay() throws Exception {
-        MainActivity main = MainScreen.start("lina.dance", new Intent());
+        MainActivity main = startMain("lina.dance", new Intent());
         int before = Integer.parseInt(coins(main));
         View icon = main.findViewById(R.id.ivCheckIn);
-        MainScreen.idleUntil(icon::isShown);
+        until(icon::isShown);
         icon.performClick();
         View check = inDialog(R.id.ivCheckButton);
         assertTrue(check.isEnabled());
 
         check.performClick();
-        MainScreen.idleUntil(() -> !check.isEnabled());
+        until(() -> !check.isEnabled());
 
         assertEquals(String.valueOf(before + 10), coins(main));
         ImageView day1 = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("ivDay1");
         assertEquals(R.drawable.day_selected, shadowOf(day1.getDrawable()).getCreatedFromResId());
 
         // the same day again: the dialog keeps the day marked and the button off
-        MainActivity again = MainScreen.open(new Intent());
+        MainActivity again = startMain(null, new Intent());
         View icon2 = again.findViewById(R.id.ivCheckIn);
-        MainScreen.idleUntil(icon2::isShown);
+        until(icon2::isShown);
         icon2.performClick();
         assertFalse(inDialog(R.id.ivCheckButton).isEnabled());
         day1 = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("ivDay1");
@@ -253,14 +228,14 @@ public class HomeFragmentTest {
 
     @Test
     public void theOffersGoToPayPalCheckoutWhenPayPalIsOn() throws Exception {
-        MainActivity main = MainScreen.start("sky_runner", new Intent());
+        MainActivity main = startMain("sky_runner", new Intent());
         assertTrue(RemoteConfig.pay.contains("PayPal"));
-        MainScreen.idle(10_000);
+        idle(10_000);
         View banner = main.findViewById(R.id.layoutCountDown);
         assertTrue(banner.isShown());
         assertTrue(text(main, R.id.tvOnSale).matches("\\d+ Coins   \\$[\\d.]+"));
         ProgressBar countdown = main.findViewById(R.id.progress_horizontal);
-        MainScreen.idle(3000);
+        idle(3000);
         assertTrue(countdown.getProgress() < countdown.getMax());
 
         countdown.performClick();
@@ -278,39 +253,30 @@ public class HomeFragmentTest {
 
     @Test
     public void withoutPayPalTheCardGoesToTheStorePurchase() throws Exception {
-        MainActivity main = MainScreen.start("sky_runner", new Intent());
-        List<String> pay = RemoteConfig.pay;
+        MainActivity main = startMain("sky_runner", new Intent());
         RemoteConfig.pay = new ArrayList<>();
-        try {
-            main.findViewById(R.id.ivBuyOnce).performClick();
-            inDialog(R.id.ivDiscount).performClick();
-            MainScreen.idle(300);
-        } finally {
-            RemoteConfig.pay = pay;
-        }
+        main.findViewById(R.id.ivBuyOnce).performClick();
+        inDialog(R.id.ivDiscount).performClick();
+        idle(300);
         // the billing stand-in never connects, so the store has no details of the product
         assertEquals(main.getString(R.string.store_purchase_network_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aVipUserSeesTheBadgeAndTheAvatarOpensTheProfile() throws Exception {
-        AppLauncher.storeUser("nora.paints");
+        storeUser("nora.paints");
         // as the splash leaves them for a VIP user
         FansApplication.instance.savePref("vip", 7);
         FansApplication.lastSyncTime = 7;
-        try {
-            MainActivity main = MainScreen.open(new Intent());
-            View badge = main.findViewById(R.id.ivVip);
-            assertTrue(badge.isShown());
-            badge.performClick();
-            assertEquals(main.getString(R.string.viPrivilege),
-                    ((TextView) inDialog(R.id.dialog_content)).getText().toString());
+        MainActivity main = startMain(null, new Intent());
+        View badge = main.findViewById(R.id.ivVip);
+        assertTrue(badge.isShown());
+        badge.performClick();
+        assertEquals(main.getString(R.string.viPrivilege),
+                ((TextView) inDialog(R.id.dialog_content)).getText().toString());
 
-            main.findViewById(R.id.avatarImageView).performClick();
-            assertEquals(LogoutActivity.class.getName(),
-                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            FansApplication.lastSyncTime = 0;
-        }
+        main.findViewById(R.id.avatarImageView).performClick();
+        assertEquals(LogoutActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
