@@ -4,6 +4,7 @@ import static com.obnotro.tiktok.fans.TestFansApplication.idle;
 import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
 import static com.obnotro.tiktok.fans.TestFansApplication.tab;
 import static com.obnotro.tiktok.fans.TestFansApplication.until;
+import static com.obnotro.tiktok.fans.TestFansApplication.waitForRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -194,7 +195,9 @@ public class StorePaymentTest {
         assertTrue(((TextView) lucky.findViewById(R.id.tvProgress)).getText().toString().endsWith("%"));
 
         lucky.findViewById(R.id.ivBuy5).performClick();
-        idle(100);
+        // the round the tap asks for again is shown while Play shows its purchase screen
+        waitForRequests();
+        idle(200);
         assertTrue(logged("launchBillingFlow: sku: tf_5share_800coins_luckydraw"));
 
         deliver(0, purchase("GPA.lucky-" + System.nanoTime(), "tf_5share_800coins_luckydraw"));
