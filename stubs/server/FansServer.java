@@ -570,13 +570,13 @@ public class FansServer implements HttpHandler {
         promotions.put(promotion.id, promotion);
     }
 
-    /** /tik/video: charges Config.nwCredits and answers the video file's URL. */
+    /** /tik/video: charges Config.nwCredits and answers the video file's URL; a private account's video is refused as /user/tik/video does. */
     Object[] nwVideo(User user, Map<String, String> p) {
         Platform.Video video = platform.video(p.get("itemId"));
         if (video == null) {
             video = platform.video(p.get("url"));
         }
-        if (video == null) {
+        if (video == null || video.owner.secret) {
             return reply(INVALID, map("credits", user.credits));
         }
         int price = config.getAsJsonObject("config").get("nwCredits").getAsInt();

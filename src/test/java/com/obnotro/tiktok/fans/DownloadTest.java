@@ -6,6 +6,8 @@ import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
 import static com.obnotro.tiktok.fans.TestFansApplication.tab;
 import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -42,12 +45,12 @@ public class DownloadTest {
     MainActivity main;
 
     /** Opens the download tab, storage allowed, with a video link on the clipboard, and taps paste. */
-    NWFragment pasteVideoLink() {
+    NWFragment pasteVideoLink(String link) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
-                ClipData.newPlainText("url", ApiService.WEB + "/@lina.dance/video/7001000000000000001"));
+                ClipData.newPlainText("url", ApiService.WEB + link));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.nav_nw).performClick();
         shadowOf(getMainLooper()).idle();
@@ -56,18 +59,21 @@ public class DownloadTest {
         return tab;
     }
 
-    @Test
-    public void pastedLinkSpendsCoinsSavesVideoAndShowsCover() throws Exception {
+    /** Logs sky_runner in and buys 300 coins, as many as a download costs; answers the balance. */
+    int userWith300CoinsBought() throws InterruptedException {
         storeUser("sky_runner");
-        // 300 coins bought first
         Map<String, String> receipt = new HashMap<>();
         receipt.put("productId", "tf_store_300coins_1.0.1");
         receipt.put("orderId", "GPA.nw-" + System.nanoTime());
         receipt.put("transactionId", receipt.get("orderId"));
-        int credits = ((GetOrderResponse) answer(GetOrderResponse.class,
+        return ((GetOrderResponse) answer(GetOrderResponse.class,
                 callback -> FansApiService.uploadReceipt(receipt, callback)).getData()).getCredits();
+    }
 
-        NWFragment fragment = pasteVideoLink();
+    @Test
+    public void pastedLinkSpendsCoinsSavesVideoAndShowsCover() throws Exception {
+        int credits = userWith300CoinsBought();
+        NWFragment fragment = pasteVideoLink("/@lina.dance/video/7001000000000000001");
         until(() -> !FansApplication.instance.getPref("last_nw_video", "").isEmpty());
         // the cover replaces the 24x24 placeholder, cropped to the view
         until(() -> ((BitmapDrawable) fragment.coverImage.getDrawable()).getBitmap().getWidth()
@@ -82,7 +88,7 @@ public class DownloadTest {
     public void tooFewCoinsShowsItsDialogLeadingToTheStore() throws Exception {
         // an account only this test logs in: its 200 sign-up coins are fewer than the 300 asked
         storeUser("ivy.sketches");
-        pasteVideoLink();
+        pasteVideoLink("/@lina.dance/video/7001000000000000001");
         until(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -90,5 +96,17 @@ public class DownloadTest {
                 ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
         dialog.findViewById(R.id.ivPositiveButton).performClick();
         assertEquals(BaseFragment.TAB_STRORE, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void privateAccountsVideoIsRefusedAndCostsNothing() throws Exception {
+        int credits = userWith300CoinsBought();
+        NWFragment fragment = pasteVideoLink("/@quiet.owl/video/7005000000000000001");
+        until(() -> main.getString(R.string.op_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(credits, FansApplication.credits);
+        assertNull(fragment.videoResponse);
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
+                "7005000000000000001.mp4").exists());
     }
 }
