@@ -41,6 +41,7 @@ import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.Media;
 import com.obnotro.tiktok.fans.domain.ProductItem;
 import com.obnotro.tiktok.fans.network.response.Result;
+import com.obnotro.tiktok.fans.service.DaemonService;
 import com.obnotro.tiktok.fans.ui.follower.FollowFragment;
 import com.obnotro.tiktok.fans.ui.follower.FollowViewModel;
 import com.obnotro.tiktok.fans.ui.fragment.GetLikesViewModel;
@@ -184,6 +185,7 @@ public class MainActivity extends AppCompatActivity {
 
     homeViewModel.coinCount.postValue(1);
     homeViewModel.isLoading.postValue(true);
+    startService(new Intent(this, DaemonService.class));
 
     // Obtain the FirebaseAnalytics instance.
     firebaseAnalytics = FirebaseAnalytics.getInstance(this);

@@ -1,10 +1,14 @@
 package com.obnotro.tiktok.fans.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
+
+import com.obnotro.tiktok.fans.MainActivity;
+import com.obnotro.tiktok.fans.TestFansApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +21,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class DaemonServiceTest {
 
     @Test
-    public void registeredServiceLoopsItsSilentSound() {
-        Context app = RuntimeEnvironment.getApplication();
-        assertNotNull(app.getPackageManager().resolveService(new Intent(app, DaemonService.class), 0));
-
+    public void mainScreenStartsTheServiceLoopingItsSilentSound() throws Exception {
         // the device can play any sound (1 s long)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        DaemonService service = Robolectric.setupService(DaemonService.class);
+        TestFansApplication.startMain("sky_runner", new Intent());
 
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DaemonService.class.getName(), started.getComponent().getClassName());
+        // the manifest registers it, so the system creates it
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveService(started, 0));
+        DaemonService service = Robolectric.buildService(DaemonService.class, started).create().get();
         assertTrue(service.player.isPlaying());
         assertTrue(service.player.isLooping());
     }
