@@ -1,7 +1,7 @@
 package com.obnotro.tiktok.fans;
 
 import static android.os.Looper.getMainLooper;
-import static com.obnotro.tiktok.fans.TestFansApplication.answer;
+import static com.obnotro.tiktok.fans.TestFansApplication.buyCoins;
 import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
 import static com.obnotro.tiktok.fans.TestFansApplication.tab;
 import static com.obnotro.tiktok.fans.TestFansApplication.until;
@@ -21,9 +21,7 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import com.obnotro.tiktok.fans.api.ApiService;
-import com.obnotro.tiktok.fans.api.FansApiService;
 import com.obnotro.tiktok.fans.ui.nw.NWFragment;
-import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 import com.tiktok.followers.likes.famous.R;
 
 import org.junit.Test;
@@ -36,8 +34,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /** The download tab (NWFragment), the fifth tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,20 +55,11 @@ public class DownloadTest {
         return tab;
     }
 
-    /** Logs sky_runner in and buys 300 coins, as many as a download costs; answers the balance. */
-    int userWith300CoinsBought() throws InterruptedException {
-        storeUser("sky_runner");
-        Map<String, String> receipt = new HashMap<>();
-        receipt.put("productId", "tf_store_300coins_1.0.1");
-        receipt.put("orderId", "GPA.nw-" + System.nanoTime());
-        receipt.put("transactionId", receipt.get("orderId"));
-        return ((GetOrderResponse) answer(GetOrderResponse.class,
-                callback -> FansApiService.uploadReceipt(receipt, callback)).getData()).getCredits();
-    }
-
     @Test
     public void pastedLinkSpendsCoinsSavesVideoAndShowsCover() throws Exception {
-        int credits = userWith300CoinsBought();
+        storeUser("sky_runner");
+        // as many coins as a download costs
+        int credits = buyCoins("tf_store_300coins_1.0.1");
         NWFragment fragment = pasteVideoLink("/@lina.dance/video/7001000000000000001");
         until(() -> !FansApplication.instance.getPref("last_nw_video", "").isEmpty());
         // the cover replaces the 24x24 placeholder, cropped to the view
@@ -100,7 +87,9 @@ public class DownloadTest {
 
     @Test
     public void privateAccountsVideoIsRefusedAndCostsNothing() throws Exception {
-        int credits = userWith300CoinsBought();
+        storeUser("sky_runner");
+        // as many coins as a download costs
+        int credits = buyCoins("tf_store_300coins_1.0.1");
         NWFragment fragment = pasteVideoLink("/@quiet.owl/video/7005000000000000001");
         until(() -> main.getString(R.string.op_error).equals(ShadowToast.getTextOfLatestToast()));
 

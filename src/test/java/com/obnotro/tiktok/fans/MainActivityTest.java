@@ -1,9 +1,11 @@
 package com.obnotro.tiktok.fans;
 
+import static com.obnotro.tiktok.fans.TestFansApplication.buyCoins;
 import static com.obnotro.tiktok.fans.TestFansApplication.coins;
 import static com.obnotro.tiktok.fans.TestFansApplication.idle;
 import static com.obnotro.tiktok.fans.TestFansApplication.startMain;
 import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
+import static com.obnotro.tiktok.fans.TestFansApplication.tab;
 import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.obnotro.tiktok.fans.ui.follower.FollowFragment;
 import com.obnotro.tiktok.fans.ui.home.HomeFragment;
 import com.obnotro.tiktok.fans.ui.splash.SplashV2Activity;
 import com.obnotro.tiktok.fans.ui.store.StoreFragment;
@@ -39,6 +42,19 @@ public class MainActivityTest {
             idle(200);
             assertEquals(pages[i], main.viewPager.getCurrentItem());
         }
+    }
+
+    @Test
+    public void theFollowersTabsCoinTapShowsTheServersCreditsInTheStore() throws Exception {
+        MainActivity main = startMain("sky_runner", new Intent());
+        main.findViewById(R.id.nav_followers).performClick();
+        idle(300);
+        // coins credited where this screen doesn't see it
+        String expected = String.valueOf(buyCoins("tf_store_300coins_1.0.1"));
+
+        tab(main, FollowFragment.class).tvCoins.performClick();
+        until(() -> expected.equals(coins(main, StoreFragment.class)));
+        assertEquals(3, main.viewPager.getCurrentItem());
     }
 
     @Test

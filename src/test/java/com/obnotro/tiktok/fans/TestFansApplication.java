@@ -18,6 +18,7 @@ import com.obnotro.tiktok.fans.domain.User;
 import com.obnotro.tiktok.fans.network.response.Result;
 import com.obnotro.tiktok.fans.ui.activity.LoginActivity;
 import com.obnotro.tiktok.fans.user.UserLifecycle;
+import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 import com.obnotro.tiktok.fans.utils.GetUseResponse;
 import com.tiktok.followers.likes.famous.R;
 
@@ -150,6 +151,16 @@ public class TestFansApplication extends FansApplication implements TestLifecycl
         done.await(20, TimeUnit.SECONDS);
         assertNotNull("no answer", answer[0]);
         return answer[0];
+    }
+
+    /** Sends the store receipt of a coins product, as a purchase does; answers the new balance. */
+    public static int buyCoins(String productId) throws InterruptedException {
+        Map<String, String> receipt = new HashMap<>();
+        receipt.put("productId", productId);
+        receipt.put("orderId", "GPA.test-" + System.nanoTime());
+        receipt.put("transactionId", receipt.get("orderId"));
+        return ((GetOrderResponse) answer(GetOrderResponse.class,
+                callback -> FansApiService.uploadReceipt(receipt, callback)).getData()).getCredits();
     }
 
     /** Looks the account up on the stand-in platform and registers it, then stores it as log-in does. */
