@@ -6,7 +6,7 @@
  *
  * Settings for runs and tests: fans.api = url(), fans.config = url() + CONFIG_PATH, fans.web = url() + "/www.tiktok.com".
  * Backend endpoints take POST form bodies and answer {"code":int,"msg":String,"data":...} with the codes
- * of CONTRACT.md. Each of them except /config/api/stats checks the request's sign: the signed keys present
+ * of the constants below (OK, ORDER_HANDLED, INVALID, NO_ENOUGH_CREDITS, BAD_SIGN, NEW_VERSION). Each of them except /config/api/stats checks the request's sign: the signed keys present
  * in the request, sorted, as key=value joined by '&', HMAC-SHA256 under the key of stubs/native/signfans.c,
  * lowercase hex; a missing or wrong sign is refused with code 1004.
  * A user is the one named by `userid`, else the one last seen with the request's deviceId (or aaid).
