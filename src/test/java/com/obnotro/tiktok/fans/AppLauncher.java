@@ -36,16 +36,20 @@ import java.util.List;
  * screen it reaches as a PNG and a view dump under target/screens. Not a test (Surefire runs *Test
  * only); run it with
  * mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dfans.user=NAME]
- * [-Dfans.clipboard=TEXT] [-Dfans.clicks=ID[:N],...]
+ * [-Dfans.clipboard=TEXT] [-Dfans.clicks=ID[:N],...] [-Dfans.qualifiers=+h1000dp]
  * where fans.user, an account of the stand-in data, is registered and stored before the start;
  * fans.clipboard is put on the clipboard ({web} = the platform's address); fans.clicks names the
- * views clicked in turn once the start has settled, each click's screen saved.
+ * views clicked in turn once the start has settled, each click's screen saved; fans.qualifiers sets
+ * Robolectric's device qualifiers (e.g. a taller screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     @Test
     public void start() throws Exception {
+        if (System.getProperty("fans.qualifiers") != null) {
+            RuntimeEnvironment.setQualifiers(System.getProperty("fans.qualifiers"));
+        }
         Context app = RuntimeEnvironment.getApplication();
         String username = System.getProperty("fans.user");
         if (username != null) {
