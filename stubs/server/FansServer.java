@@ -6,9 +6,10 @@
  *
  * Settings for runs and tests: fans.api = url(), fans.config = url() + CONFIG_PATH, fans.web = url() + "/www.tiktok.com".
  * Backend endpoints take POST form bodies and answer {"code":int,"msg":String,"data":...} with the codes
- * of the constants below (OK, ORDER_HANDLED, INVALID, NO_ENOUGH_CREDITS, BAD_SIGN, NEW_VERSION). Each of them except /config/api/stats checks the request's sign: the signed keys present
- * in the request, sorted, as key=value joined by '&', HMAC-SHA256 under the key of stubs/native/signfans.c,
- * lowercase hex; a missing or wrong sign is refused with code 1004.
+ * of the constants below (OK, ORDER_HANDLED, INVALID, NO_ENOUGH_CREDITS, BAD_SIGN, NEW_VERSION). Each of
+ * them except /config/api/stats checks the request's sign: the signed keys present in the request,
+ * sorted, as key=value joined by '&', HMAC-SHA256 under the key of stubs/native/signfans.c, lowercase hex;
+ * a missing or wrong sign is refused with code 1004.
  * A user is the one named by `userid`, else the one last seen with the request's deviceId (or aaid).
  * PayPal: GET /iap/paypal (the page PayActivity opens) makes a pre-order that stays unpaid until a test
  * calls markPaid(preOrderId).
@@ -570,7 +571,10 @@ public class FansServer implements HttpHandler {
         promotions.put(promotion.id, promotion);
     }
 
-    /** /tik/video: charges Config.nwCredits and answers the video file's URL; a private account's video is refused as /user/tik/video does. */
+    /**
+     * /tik/video: charges Config.nwCredits and answers the video file's URL; a private account's video
+     * is refused, as /user/tik/video does.
+     */
     Object[] nwVideo(User user, Map<String, String> p) {
         Platform.Video video = platform.video(p.get("itemId"));
         if (video == null) {

@@ -47,8 +47,9 @@ import java.util.List;
 public class AppLauncher {
     @Test
     public void start() throws Exception {
-        if (System.getProperty("fans.qualifiers") != null) {
-            RuntimeEnvironment.setQualifiers(System.getProperty("fans.qualifiers"));
+        String qualifiers = System.getProperty("fans.qualifiers");
+        if (qualifiers != null) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
         }
         Context app = RuntimeEnvironment.getApplication();
         String username = System.getProperty("fans.user");

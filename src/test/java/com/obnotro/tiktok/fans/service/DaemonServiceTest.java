@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.obnotro.tiktok.fans.MainActivity;
 import com.obnotro.tiktok.fans.TestFansApplication;
 
 import org.junit.Test;

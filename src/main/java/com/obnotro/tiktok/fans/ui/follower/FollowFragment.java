@@ -68,14 +68,13 @@ public class FollowFragment extends BaseFragment implements OnSelectedListener<G
     }
 
     /**
-     * A tap on the coin icon or count opens the store and asks for the balance again, as on the
-     * likes tab.
+     * A tap on the coin icon or count opens the store (BaseFragment) and asks for the balance
+     * again, as on the likes tab.
      */
     @Override
     public void onClick(View view) {
+        super.onClick(view);
         if ((view.getId() == R.id.ivCoins) || (view.getId() == R.id.tvCoins)) {
-            tvCoins.setText(String.valueOf(FansApplication.credits));
-            getMainActivity().selectTab(3);
             userLifecycle.stateLiveData.postValue(1);
         }
     }
