@@ -83,17 +83,19 @@ public class AdapterInitTask2
             {
                 SignalCollector collector = sdk.signalCollector;
                 LinkedHashSet<String> initializedAdapters;
+                boolean complete;
                 synchronized (collector.lock)
                 {
                     initializedAdapters = collector.collectedIds;
+                    // Completion happens on the result that makes the set cover every required
+                    // class. Extra adapters do not matter. The set is read and the flag is checked
+                    // and set under the lock, so only one result completes initialization.
+                    complete = !sdk.initManager.initialized && initializedAdapters.containsAll(requiredAdapters);
+                    if (complete) sdk.initManager.markInitialized();
                 }
-                // Completion happens on the result that makes the set cover every required class.
-                // Extra adapters do not matter.
-                if (initializedAdapters.containsAll(requiredAdapters))
+                if (complete)
                 {
                     sdk.logger.debug("AppLovinSdk", "All required adapters initialized");
-                    // The flag is set first, so later results skip this whole check.
-                    sdk.initManager.markInitialized();
                     sdk.onAdaptersInitialized();
                 }
             }
