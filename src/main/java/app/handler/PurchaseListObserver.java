@@ -77,13 +77,9 @@ public class PurchaseListObserver implements Observer<List<com.android.billingcl
                     }
 
                 }
-                // purchases whose profile id starts with "1_" are not processed here
-                if (from == 1) {
-                    // Skipped purchases are not logged, stored, consumed or uploaded.
-                    continue;
-                } else if (from == 1 || from == 2) {
-                    // Reached only for action 2. buy_promote is merged first, so the fixed keys
-                    // below overwrite any clash.
+                // likes (1) and followers (2) promotions carry the buy_promote details
+                if (from == 1 || from == 2) {
+                    // buy_promote is merged first, so the fixed keys below overwrite any clash.
                     String content = FansApplication.instance.getPref("buy_promote", null);
                     if (!TextUtils.isEmpty(content)) {
                         purchaseInfo.putAll(new com.google.gson.Gson().fromJson(content, Map.class));
@@ -117,12 +113,13 @@ public class PurchaseListObserver implements Observer<List<com.android.billingcl
                 // Store in local
                 FansApplication.instance.savePref("orders", json);
 
-                // Consumed whatever its state, before any upload result. Only orderStatus 1 is
-                // uploaded.
-                activity.billingLifecycle.consumePurchase(purchase);
-                // Upload associated orders
+                // Only orderStatus 1 is uploaded, and consumed once the server has answered: a failed
+                // upload leaves it unconsumed, so the next purchase query brings it back. Other
+                // states are consumed at once.
                 if (purchase.d() == 1) {
                     FansApiService.uploadReceipt(purchaseInfo, new PurchaseReceiptCallback(activity, orderId, purchase, productId, productItem, from));
+                } else {
+                    activity.billingLifecycle.consumePurchase(purchase);
                 }
             }
         }

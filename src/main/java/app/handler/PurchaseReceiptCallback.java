@@ -80,8 +80,10 @@ public class PurchaseReceiptCallback implements ApiService.ApiCallback2 {
                 }
             }
             activity.userLifecycle.countLiveData.postValue(credits);
-            // Any OK answer clears the stored order, whether it was processed or not.
+            // Any OK answer clears the stored order and consumes the purchase, whether it was
+            // processed or not.
             FansApplication.instance.removePref("orders");
+            activity.billingLifecycle.consumePurchase(purchase);
             if (type == 0) {
                 // Type 0 shows a toast only when delta is positive, and the toast shows the
                 // balance.
@@ -98,6 +100,7 @@ public class PurchaseReceiptCallback implements ApiService.ApiCallback2 {
             activity.billingLifecycle.consumePurchase(purchase);
         } else if (code == 1002) {
             FansApplication.instance.removePref("orders");
+            activity.billingLifecycle.consumePurchase(purchase);
         }
     }
 

@@ -47,20 +47,22 @@ public class LuckyOrderCallback implements ApiService.ApiCallback2 {
                 activity.userLifecycle.countLiveData.postValue(credits);
                 activity.userLifecycle.stateLiveData.postValue(1);
                 int shares = data.getLuckyShares();
-                String message = String.format("Thank you for joining the lottery. You have got %s Coins and %s Share. Wish you win!", product.credits, shares);
+                String message = String.format("Thank you for joining the lottery. You have got %s Coins and %s Share. Wish you win!", product != null ? product.credits : data.getDelta(), shares);
                 // The dialog goes through runOnUiThread so it is shown on the main thread
                 // whichever thread delivers this callback.
                 activity.runOnUiThread(new MessageDialogRunnable(this, message));
             }
             FansApplication.instance.removePref("orders");
+            activity.billingLifecycle.consumePurchase(retryRequest);
         } else {
-            // Code 1001 removes "orders" and retries billing with retryRequest, 1002 only removes
-            // it, and any other code keeps it stored.
+            // Code 1001 removes "orders" and retries billing with retryRequest, 1002 removes it and
+            // consumes the purchase, and any other code keeps both.
             if (code == 1001) {
                 FansApplication.instance.removePref("orders");
                 activity.billingLifecycle.retry(retryRequest);
             } else if (code == 1002) {
                 FansApplication.instance.removePref("orders");
+                activity.billingLifecycle.consumePurchase(retryRequest);
             }
         }
     }

@@ -57,10 +57,13 @@ public class ProductOrderCallback implements ApiCallback2 {
                 PayActivity.showPurchaseResult(activity, response, credits, product);
             }
             FansApplication.instance.removePref("orders");
+            activity.billingLifecycle.consumePurchase(purchase);
         } else if (code == 1001) {
             FansApplication.instance.removePref("orders");
+            activity.billingLifecycle.consumePurchase(purchase);
         } else if (code == 1002) {
             FansApplication.instance.removePref("orders");
+            activity.billingLifecycle.consumePurchase(purchase);
         }
     }
 

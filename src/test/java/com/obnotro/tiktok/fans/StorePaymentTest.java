@@ -106,6 +106,19 @@ public class StorePaymentTest {
         assertFalse(shownProducts().contains("tf_sale_300coins_1.0.1"));
     }
 
+    @Test
+    public void rowWithNoDiscountShowsTheDiscountOfTheNextProduct() throws Exception {
+        RecyclerView list = openStore().getView().findViewById(R.id.productFragment);
+
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, 0);
+        list.getAdapter().onBindViewHolder(row, 2); // 140 coins
+        list.getAdapter().onBindViewHolder(row, 5); // 1600 coins, 45% off
+
+        for (int view : new int[]{R.id.tvDiscount, R.id.tvDiscountOff, R.id.ivDiscount}) {
+            assertEquals(View.VISIBLE, row.itemView.findViewById(view).getVisibility());
+        }
+    }
+
     List<String> shownProducts() {
         List<String> shown = new ArrayList<>();
         for (ProductItem item : tab(main, StoreFragment.class).productFragment.adapter.products) {
@@ -129,6 +142,20 @@ public class StorePaymentTest {
         until(() -> answers.contains("/iap/order 1001"));
         until(() -> FansApplication.instance.getPref("orders", null) == null);
         assertEquals(String.valueOf(before + 140), coins.getText().toString());
+    }
+
+    @Test
+    public void likesPurchaseOfTheMainScreenIsUploaded() throws Exception {
+        // the video the likes go to, as the likes tab stores it before the purchase
+        FansApplication.instance.savePref("buy_promote", "{\"username\":\"sky_runner\",\"itemId\":\"7003000000000000001\"}");
+        String orderId = "GPA.likes-" + System.nanoTime();
+
+        deliver(0, new Purchase("{\"orderId\":\"" + orderId + "\",\"productId\":\"tf_buy_60likes_1.0.1\","
+                + "\"purchaseState\":1,\"purchaseToken\":\"token-" + orderId + "\","
+                + "\"obfuscatedProfileId\":\"1_60_sky_runner_uid-sky_7003000000000000001\"}", "signature"));
+
+        until(() -> answers.contains("/iap/order 0"));
+        until(() -> FansApplication.instance.getPref("orders", null) == null);
     }
 
     @Test

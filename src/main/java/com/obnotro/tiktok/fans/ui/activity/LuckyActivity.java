@@ -212,17 +212,15 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
                         orderData.put("originalJson", purchase.getOriginalJson());
 
                         String purchaseJSON = new Gson().toJson(orderData);
-                        // The order record is saved before the consume call and the receipt upload
-                        // below.
+                        // The order record is saved before the receipt upload below.
                         FansApplication.instance.savePref("orders", purchaseJSON);
 
-                        // consume
-                        billingLifecycle.consumePurchase(purchase);
-
-                        // Only state 1 (Purchase.PurchaseState.PURCHASED) uploads a receipt; the
-                        // consume call above runs for every state.
+                        // Only state 1 (Purchase.PurchaseState.PURCHASED) uploads a receipt, and is
+                        // consumed once the server has answered; other states are consumed at once.
                         if (purchase.getPurchaseState() == 1) {
                             FansApiService.uploadReceipt(orderData, new LuckyOrderCallback(LuckyActivity.this, orderId, purchase, product));
+                        } else {
+                            billingLifecycle.consumePurchase(purchase);
                         }
                     }
                 }

@@ -370,16 +370,16 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
 
 
                     String json = new Gson().toJson(map);
-                    // Saved before consuming and uploading, and it replaces any earlier "orders"
-                    // value. Only the most recently processed purchase is kept.
+                    // Saved before uploading, and it replaces any earlier "orders" value. Only the
+                    // most recently processed purchase is kept.
                     FansApplication.instance.savePref("orders", json);
-                    // Every matched purchase is consumed here, whether or not the upload below
-                    // runs.
-                    billingLifecycle.consumePurchase(p);
-                    // Only an orderState of 1 is reported to the server. Purchases in other states
-                    // are still saved and consumed above.
+                    // Only an orderState of 1 is reported to the server, and consumed once it has
+                    // answered, so a failed upload comes back with the next purchase query.
+                    // Purchases in other states are saved and consumed at once.
                     if (p.d() == 1){
                         FansApiService.uploadReceipt(map, new ProductOrderCallback(PayActivity.this,orderId, p, productItem));
+                    } else {
+                        billingLifecycle.consumePurchase(p);
                     }
                 }
             }

@@ -249,13 +249,12 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
 
         Gson gson = new Gson();
         String orders = gson.toJson(buyPromote);
-        // Saved before consuming and uploading, so the order survives a failed upload.
+        // Saved before uploading, so the order survives a failed upload.
         FansApplication.instance.savePref("orders", orders);
-        billingClientLifecycle.consumePurchase(purchase);
         final int finalAction = action;
 
-        // Uploads only when the purchase state is 1. Any other state leaves the order saved and
-        // sends nothing.
+        // Uploads only when the purchase state is 1, and consumes it once the server has
+        // answered. Any other state is consumed at once, leaves the order saved and sends nothing.
         if (purchase.d() == 1) {
             FansApiService.uploadReceipt(buyPromote, new PromoteFailHolder(this, orderId, purchase) {
                 @Override
@@ -280,6 +279,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
                             }
                         }
                         FansApplication.instance.removePref("orders");
+                        billingClientLifecycle.consumePurchase(purchase);
 
                         // Only action 1 posts the product, which opens the success dialog set up
                         // in onCreate.
@@ -295,12 +295,14 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
                         }
                     } else {
                         // For 1001 the purchase is consumed again and the saved order dropped. For
-                        // 1002 only the saved order is dropped. Any other code keeps it.
+                        // 1002 the saved order is dropped and the purchase consumed. Any other code
+                        // keeps both.
                         if (code == 1001) {
                             FansApplication.instance.removePref("orders");
                             billingClientLifecycle.consumePurchase(purchase);
                         } else if (code == 1002) {
                             FansApplication.instance.removePref("orders");
+                            billingClientLifecycle.consumePurchase(purchase);
                         }
                     }
                 }
@@ -316,6 +318,8 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
                     return GetOrderResponse.class;
                 }
             });
+        } else {
+            billingClientLifecycle.consumePurchase(purchase);
         }
     }
 
