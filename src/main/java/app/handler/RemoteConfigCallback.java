@@ -70,9 +70,8 @@ public class RemoteConfigCallback implements ApiService.ApiCallback2 {
         if (null != response.getProducts()) {
             List<ProductItem> productItemList = response.getProducts();
             // When once_buy is "1" and the first product has tag 3, that product is dropped.
-            // get(0) expects at least one product.
             if ("1".equals(FansApplication.instance.getPref("once_buy", "0"))
-                    && 3 == productItemList.get(0).tag) {
+                    && !productItemList.isEmpty() && 3 == productItemList.get(0).tag) {
                 // remove once buy product
                 productItemList.remove(0);
             }

@@ -68,11 +68,14 @@ public class LikesAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(clickListener);
         viewHolder.followImage.setOnClickListener(clickListener);
         viewHolder.buttonImage.setOnClickListener(clickListener);
-        // In-app items show "$" plus the product price and hide the coin icon.
+        // In-app items show "$" plus the product price and hide the coin icon; a recycled row
+        // shows it again for a coin item.
         if(item.isIap()) {
             ProductItem coinsItem = item.getProductItem();
             viewHolder.coinsText.setText("$"+coinsItem.price);
             viewHolder.coinsImage.setVisibility(View.GONE);
+        } else {
+            viewHolder.coinsImage.setVisibility(View.VISIBLE);
         }
     }
 

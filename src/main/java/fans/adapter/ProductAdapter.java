@@ -105,6 +105,10 @@ public class ProductAdapter extends RecyclerView.Adapter {
             viewHolder.discountText.setVisibility(View.INVISIBLE);
             viewHolder.discountImage.setVisibility(View.INVISIBLE);
         } else {
+            // A recycled holder may come from a row that hid them.
+            viewHolder.discountOffText.setVisibility(View.VISIBLE);
+            viewHolder.discountText.setVisibility(View.VISIBLE);
+            viewHolder.discountImage.setVisibility(View.VISIBLE);
             viewHolder.discountText.setText(item.discountPercent);
         }
 

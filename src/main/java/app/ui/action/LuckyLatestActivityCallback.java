@@ -19,7 +19,7 @@ public class LuckyLatestActivityCallback implements ApiCallback2 {
 
     @Override
     public void onFailure(Exception exception) {
-        // Only failure hides the loading bar here; a non-OK result leaves it showing.
+        // A failure hides the loading bar here, as a non-OK result does in onSuccess.
         activity.runOnUiThread(() -> activity.loadingBar.setVisibility(View.INVISIBLE));
     }
 
@@ -35,6 +35,8 @@ public class LuckyLatestActivityCallback implements ApiCallback2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            activity.runOnUiThread(() -> activity.loadingBar.setVisibility(View.INVISIBLE));
         }
     }
 

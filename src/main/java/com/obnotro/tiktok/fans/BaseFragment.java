@@ -205,10 +205,10 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         ((AppCompatTextView) view.findViewById(R.id.tvTitle)).setText(title);
         view.findViewById(R.id.ivCoins).setOnClickListener(this);
         view.findViewById(R.id.tvCoins).setOnClickListener(this);
-        TextView tvCoins = ((AppCompatTextView) view.findViewById(R.id.tvCoins));
+        tvCoins = ((AppCompatTextView) view.findViewById(R.id.tvCoins));
         ImageView tvCoinsIcon = ((ImageView) view.findViewById(R.id.ivCoins));
 
-        // The balance is read once here. It changes again only on a coin tap.
+        // The balance is read here, and again on each coin tap.
         tvCoins.setText(String.valueOf(FansApplication.credits));
     }
 }

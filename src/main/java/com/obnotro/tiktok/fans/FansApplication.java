@@ -264,7 +264,7 @@ public class FansApplication extends Application {
             editor.putLong(key, (Long) value);
         } else if (type == float.class || type == Float.class) {
             editor.putFloat(key, (Float) value);
-        } else if (type == Set.class) {
+        } else if (value instanceof Set) {
             editor.putStringSet(key, (Set<String>) value);
         }
         editor.commit();

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -26,7 +27,7 @@ public class FansGlideModule extends AppGlideModule {
         MemorySizeCalculator customCalculator = customCalculatorBuilder.build();
         builder.setBitmapPool(new LruBitmapPool(customCalculator.getBitmapPoolSize()));
         long memoryCacheSize =  30*1024*1024; // 30MB
-        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
         // 100 * 1024 * 1024 = 104,857,600 bytes, well inside int range. The cache lives in the
         // app's internal cache directory.
         int diskCacheSize = 100 * 1024 * 1024; // 100MB

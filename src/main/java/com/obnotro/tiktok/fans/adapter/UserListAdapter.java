@@ -63,7 +63,7 @@ public class UserListAdapter extends RecyclerView.Adapter implements View.OnClic
 
         if (viewId == R.id.ivDelete) {
             throw null;
-        } else if (viewId == R.id.userView || viewId == R.id.tvUserName || viewId == R.id.ivAvatar) {
+        } else if (viewId == R.id.userView || viewId == R.id.tvUsername || viewId == R.id.ivAvatar) {
             throw null;
         }
     }

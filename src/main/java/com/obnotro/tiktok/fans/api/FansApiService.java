@@ -1,5 +1,6 @@
 package com.obnotro.tiktok.fans.api;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -126,19 +127,24 @@ public class FansApiService {
         map.put("costs", String.valueOf(end - start));
 
         if (callback != null) {
+            boolean delivered = false;
             try {
                 // The parse target is built from Result.class and callback.getResponseClass(), so
                 // the callback decides the payload type of each endpoint.
                 Type result = TypeToken.getParameterized(Result.class, callback.getResponseClass()).getType();
                 Result<T> r = new Gson().fromJson(responseBody, result);
-                callback.onSuccess(r);
+                // A null result fails here, before onSuccess.
                 map.put("code", String.valueOf(r.getCode()));
                 map.put("msg", "OK");
+                delivered = true;
+                callback.onSuccess(r);
             } catch (Exception e) {
                 map.put("msg", e.getMessage());
-                // This also catches an exception thrown from onSuccess itself, so a callback can
-                // get onFailure after onSuccess.
-                callback.onFailure(e);
+                // An exception thrown from onSuccess itself is caught too, but gets no onFailure:
+                // each request reports one outcome.
+                if (!delivered) {
+                    callback.onFailure(e);
+                }
             } finally {
                 response.close();
                 response.body().close();
@@ -164,12 +170,12 @@ public class FansApiService {
 
         int i = 0;
         StringBuilder sb = new StringBuilder();
-        // Pairs are joined as-is, in HashMap iteration order.
+        // Pairs are joined URL-encoded, in HashMap iteration order.
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (i++ > 0) {
                 sb.append("&");
             }
-            sb.append(entry.getKey()).append("=").append(entry.getValue());
+            sb.append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(entry.getValue()));
         }
 
         String queryString = sb.toString();
@@ -536,7 +542,7 @@ public class FansApiService {
         for (String key : map.keySet()) {
             try {
                 params.put(key, map.get(key));
-                sb.append(key).append("=").append(map.get(key)).append("&");
+                sb.append(Uri.encode(key)).append("=").append(Uri.encode(map.get(key))).append("&");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -24,7 +24,7 @@ public class DaemonService extends Service {
             player = MediaPlayer.create(this, R.raw.no_sleep);
             player.setLooping(true);
         }
-        // Playback loops from onCreate until onDestroy pauses and stops it.
+        // Playback loops from onCreate until onDestroy pauses, stops and releases it.
         player.start();
     }
 
@@ -33,5 +33,6 @@ public class DaemonService extends Service {
         super.onDestroy();
         player.pause();
         player.stop();
+        player.release();
     }
 }

@@ -101,7 +101,7 @@ public class FansFirebaseMessagingService extends FirebaseMessagingService {
                     // replaces the coin count rather than adding to it.
                     UserLifecycle.instance.countLiveData.postValue(Integer.parseInt(credits));
                 }
-                if (!TextUtils.isEmpty(credits)) {
+                if (!TextUtils.isEmpty(adsOwn)) {
                     String text = "Awesome! You will get " + adsOwn + " coins ad rewards.";
                     handler.post(() -> Toast.makeText(this, text, Toast.LENGTH_SHORT).show());
                 }

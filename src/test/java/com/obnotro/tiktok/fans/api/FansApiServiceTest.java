@@ -8,11 +8,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.config.FansConfig;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.User;
 import com.obnotro.tiktok.fans.network.response.Result;
+import com.obnotro.tiktok.fans.utils.GetConfigResponse;
 import com.obnotro.tiktok.fans.utils.GetUseResponse;
 
 import org.junit.Test;
@@ -79,6 +82,18 @@ public class FansApiServiceTest {
 
         assertEquals(Result.CODE_BAD_SIGN, result.getCode());
         assertFalse(result.isOK());
+    }
+
+    @Test
+    public void configWithNoProductsAfterTheOneTimeBuyIsApplied() {
+        FansApplication.instance.savePref("once_buy", "1");
+        Result result = new Gson().fromJson("{\"code\":0,\"data\":{\"follows\":[],\"products\":[],\"login\":[\"2\"]}}",
+                TypeToken.getParameterized(Result.class, GetConfigResponse.class).getType());
+
+        new RemoteConfigCallback(FansApplication.instance).onSuccess(result);
+
+        assertTrue(RemoteConfig.productsConfig.isEmpty());
+        assertEquals(Arrays.asList("2"), RemoteConfig.login);
     }
 
     @Test
