@@ -5,6 +5,7 @@ import static com.obnotro.tiktok.fans.TestFansApplication.buyCoins;
 import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
 import static com.obnotro.tiktok.fans.TestFansApplication.tab;
 import static com.obnotro.tiktok.fans.TestFansApplication.until;
+import static com.obnotro.tiktok.fans.TestFansApplication.waitForRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,6 +17,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,19 +41,28 @@ import java.io.File;
 /** The download tab (NWFragment), the fifth tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
+    ActivityController<MainActivity> controller;
     MainActivity main;
 
-    /** Opens the download tab, storage allowed, with a video link on the clipboard, and taps paste. */
-    NWFragment pasteVideoLink(String link) {
-        Context app = RuntimeEnvironment.getApplication();
+    /** Opens the download tab, storage allowed. */
+    NWFragment openTab() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
-                ClipData.newPlainText("url", ApiService.WEB + link));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Movies in the external storage, as on a device
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.nav_nw).performClick();
         shadowOf(getMainLooper()).idle();
-        NWFragment tab = tab(main, NWFragment.class);
+        return tab(main, NWFragment.class);
+    }
+
+    /** Opens the download tab with a video link on the clipboard, and taps paste. */
+    NWFragment pasteVideoLink(String link) {
+        Context app = RuntimeEnvironment.getApplication();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
+                ClipData.newPlainText("url", ApiService.WEB + link));
+        NWFragment tab = openTab();
         tab.getView().findViewById(R.id.ivPaste).performClick();
         return tab;
     }
@@ -69,6 +81,28 @@ public class DownloadTest {
         assertEquals(credits - 300, FansApplication.credits);
         assertTrue(new File(fragment.videoResponse.getLocalFile()).length() > 0);
         assertEquals("7001000000000000001.mp4", new File(fragment.videoResponse.getLocalFile()).getName());
+
+        // the cover opens the video in a player, through the app's file provider
+        fragment.coverImage.performClick();
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals("content", play.getData().getScheme());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // the screen made again (turned, say) asks for no second download
+        controller.recreate();
+        waitForRequests();
+        assertEquals(credits - 300, FansApplication.credits);
+    }
+
+    @Test
+    public void noLinkLeavesTheDownloadButtonReady() {
+        NWFragment fragment = openTab();
+
+        fragment.nwButton.performClick();
+
+        assertEquals(main.getString(R.string.getlikes_video_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment.nwButton.isEnabled());
+        assertFalse(fragment.progressBar.isShown());
     }
 
     @Test

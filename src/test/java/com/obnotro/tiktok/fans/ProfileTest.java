@@ -80,6 +80,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void contactUsWithNoUserLoggedInOpensMail() {
+        Activity profile = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+
+        profile.findViewById(R.id.tvContactUs).performClick();
+
+        Intent mail = shadowOf(profile).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("tiktok name: "));
+    }
+
+    @Test
     public void otherRowsOpenTheirPages() throws Exception {
         Activity profile = openProfile("sky_runner");
 

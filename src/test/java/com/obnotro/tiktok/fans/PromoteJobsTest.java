@@ -2,6 +2,7 @@ package com.obnotro.tiktok.fans;
 
 import static android.os.Looper.getMainLooper;
 import static com.obnotro.tiktok.fans.TestFansApplication.answer;
+import static com.obnotro.tiktok.fans.TestFansApplication.idle;
 import static com.obnotro.tiktok.fans.TestFansApplication.startMain;
 import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
 import static com.obnotro.tiktok.fans.TestFansApplication.tab;
@@ -28,12 +29,15 @@ import com.obnotro.tiktok.fans.network.response.GetMediaResponse;
 import com.obnotro.tiktok.fans.ui.activity.PayActivity;
 import com.obnotro.tiktok.fans.ui.activity.PromoteActivity;
 import com.obnotro.tiktok.fans.ui.follower.FollowFragment;
+import com.obnotro.tiktok.fans.ui.fragment.GetFollowersFragment;
+import com.obnotro.tiktok.fans.ui.like.LikeFragment;
 import com.tiktok.followers.likes.famous.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +62,31 @@ public class PromoteJobsTest {
 
         assertEquals(PromoteActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(SKY_VIDEO, ((Media) intent.getSerializableExtra("media")).getItemId());
+    }
+
+    @Test
+    public void likesTabButtonStaysUsableAndALookupOpensPromoteOnce() throws Exception {
+        storeUser("sky_runner");
+        FansApplication.instance.getCurrentUser();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.nav_likes).performClick();
+        shadowOf(getMainLooper()).idle();
+        LikeFragment likes = tab(main, LikeFragment.class);
+        for (String text : new String[]{"", "a video on tiktok.com"}) {
+            likes.urlText.setText(text);
+            likes.getLikes.performClick();
+            assertTrue(likes.getLikes.isEnabled());
+        }
+        likes.urlText.setText(ApiService.WEB + "/@sky_runner/video/" + SKY_VIDEO);
+        likes.getLikes.performClick();
+        until(() -> shadowOf(main).getNextStartedActivity() != null);
+
+        // the screen made again (turned, say), while the tab's model still holds the found video
+        controller.recreate();
+        idle(1000);
+        assertEquals(1, controller.get().viewPager.getCurrentItem());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
@@ -91,6 +120,19 @@ public class PromoteJobsTest {
     }
 
     @Test
+    public void rowOfAMoneyPackageShowsTheCoinIconAgainForACoinsPackage() throws Exception {
+        PromoteActivity promote = Robolectric.buildActivity(PromoteActivity.class,
+                pasteVideoUrl("sky_runner", SKY_VIDEO)).setup().get();
+        RecyclerView list = promote.findViewById(R.id.getLikesFragment);
+
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, 0);
+        list.getAdapter().onBindViewHolder(row, 1); // 60 likes for money
+        list.getAdapter().onBindViewHolder(row, 0); // 24 likes for 150 coins
+
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ivCoins).getVisibility());
+    }
+
+    @Test
     public void moneyPackageGoesToPayWithTheVideo() throws Exception {
         PromoteActivity promote = Robolectric.buildActivity(PromoteActivity.class,
                 pasteVideoUrl("sky_runner", SKY_VIDEO)).setup().get();
@@ -112,6 +154,19 @@ public class PromoteJobsTest {
         until(() -> "Success".equals(dialogTitle()));
 
         assertEquals(String.valueOf(coins - 150), tab(main, FollowFragment.class).tvCoins.getText().toString());
+    }
+
+    @Test
+    public void followersListWithNoCachedUserEndsItsLookupInANetworkError() throws Exception {
+        MainActivity main = startMain("nora.paints", new Intent());
+        FansApplication.user = null;
+        FansApplication.credits = 150;
+        GetFollowersFragment followers = new GetFollowersFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followers).commitNow();
+
+        clickGet((RecyclerView) followers.getView(), 0); // 15 followers for 150 coins
+
+        until(() -> main.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -72,11 +72,13 @@ public class DeepLinkActivity extends AppCompatActivity {
         };
         resultTask.addOnSuccessListener(this, onLinkResolved);
 
-        // On failure the store check is skipped, so the user lands on MainActivity's default tab.
+        // On failure only the launching URI's query is checked for "store".
         OnFailureListener onLinkFailed = new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Intent newInt = new Intent(DeepLinkActivity.this, MainActivity.class);
+                if (linkQuery != null && linkQuery.contains("store"))
+                    newInt.putExtra("tab", "3");
                 DeepLinkActivity.this.startActivity(newInt);
                 DeepLinkActivity.this.finish();
             }

@@ -164,8 +164,8 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
                         // main thread; setValue would throw off it.
                         UserLifecycle.instance.countLiveData.postValue(data.getCredits());
                     }
-                    hideLoading();
                 }
+                hideLoading();
             }
 
             @Override
@@ -384,7 +384,7 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
         String appName = getResources().getString(R.string.app_name);
 
         String ua = FansApplication.instance.androidId;
-        String userName = FansApplication.user.getUsername();
+        String userName = FansApplication.user == null ? "" : FansApplication.user.getUsername();
         // Subject example: "<feedback>: alice-<app name> uid: <android id>".
         String subjectStr = new StringBuilder().append(feedbackStr).append(": ").append(userName).append("-").append(appName).append(" uid: ").append(ua).toString();
 

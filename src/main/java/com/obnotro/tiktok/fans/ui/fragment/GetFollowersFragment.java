@@ -93,7 +93,8 @@ public class GetFollowersFragment extends BaseFragment {
         viewModel.loginWayData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer o) {
-                String accountStr = FansApplication.user.getUsername();
+                // With no cached user there is no name to look up, and the chain runs to its error.
+                String accountStr = FansApplication.user == null ? null : FansApplication.user.getUsername();
                 int actionCode = 0;
                 // The posted value is unboxed here, so it must never be null.
                 if (o == 1) {

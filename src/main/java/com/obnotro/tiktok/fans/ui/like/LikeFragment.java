@@ -61,6 +61,12 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
 
     public Media media;
 
+    /**
+     * Whether a lookup started here is running. The view model keeps its last step and result, and
+     * a view made again gets them: they are acted on only while the lookup runs.
+     */
+    public boolean lookingUp;
+
     public UserLifecycle userLifecycle;
 
     public LikeFragment() {
@@ -130,6 +136,7 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
         videoViewModel.fetchStep.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer step) {
+                if (!lookingUp) return;
                 // The URL is read when each step is delivered, not when the lookup started.
                 String url = urlText.getText().toString();
                 if (step == 1) {
@@ -140,6 +147,7 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
                     // Resetting to 0 makes retryCount 1 below, so a later failure chain starts
                     // again from the first lookup.
                     step = 0;
+                    lookingUp = false;
                     getLikes.setClickable(true);
                     getLikes.setEnabled(true);
                     showLoadingError();
@@ -152,9 +160,11 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
         videoViewModel.videoResult.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object result) {
+                if (!lookingUp) return;
                 // The button is re-enabled here only on success. On failure it is re-enabled when
                 // the give-up step arrives.
                 if (result != null) {
+                    lookingUp = false;
                     getLikes.setClickable(true);
                     getLikes.setEnabled(true);
 
@@ -280,12 +290,17 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void promoteVideo() {
         String url = urlText.getText().toString();
-        // A blank URL, or one not starting with "http", stops here with a toast and no lookup.
+        // A blank URL, or one not starting with "http", stops here with a toast and no lookup,
+        // and the button is enabled again.
         if ((url == null) || (url.trim().length() == 0)) {
             Toast.makeText(getContext(), R.string.getlikes_video_empty, Toast.LENGTH_SHORT).show();
+            getLikes.setClickable(true);
+            getLikes.setEnabled(true);
             return;
         } else if (!url.startsWith("http")) {
             Toast.makeText(getContext(), R.string.getlikes_video_error, Toast.LENGTH_SHORT).show();
+            getLikes.setClickable(true);
+            getLikes.setEnabled(true);
             return;
         }
 
@@ -295,6 +310,7 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
         // Reset before posting step 1, so a failure moves on to step 2 rather than a leftover
         // step.
         videoViewModel.retryCount = 1;
+        lookingUp = true;
         videoViewModel.fetchStep.postValue(1);
     }
 

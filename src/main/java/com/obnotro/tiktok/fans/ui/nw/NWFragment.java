@@ -25,6 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -81,6 +82,11 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
     public ConstraintLayout downloadLayout;
     public GetNwVideoResponse videoResponse;
     public ImageView nwButton, pasteButton;
+    /**
+     * Whether a lookup started here is running. The view model keeps its last step and result, and
+     * a view made again gets them: they are acted on only while the lookup runs.
+     */
+    public boolean lookingUp;
 
     @Keep
     @Override
@@ -133,8 +139,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
         deleteImage.setOnClickListener(this);
 
         userLifecycle = UserLifecycle.instance;
-        // Observers are tied to the activity's lifecycle, not the fragment view, so they stay
-        // registered until the activity is destroyed.
+        // Observers are tied to the view's lifecycle, so they go with the view they update.
         userLifecycle.countLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
@@ -150,6 +155,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
         viewModel.fetchStep.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
+                if (!lookingUp) return;
                 Integer step = (Integer) o;
                 String url = urlEditText.getText().toString();
                 viewModel.loadVideo(url);
@@ -158,6 +164,8 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
         viewModel.videoResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
+                if (!lookingUp) return;
+                lookingUp = false;
                 String url = urlEditText.getText().toString();
                 // Stored under "nw_media" before the API call, so the resolved media is kept even
                 // if that call fails.
@@ -242,8 +250,11 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
                     File local = new File(file);
                     if (local.exists()) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        Uri uri = Uri.fromFile(local);
+                        // A file: URI may not leave the app; the player reads it through the
+                        // app's file provider.
+                        Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", local);
                         intent.setDataAndType(uri, "video/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         getContext().startActivity(intent);
                         return;
                     }
@@ -269,13 +280,11 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
     public final void startDownload() {
         if (PermissionControl.isGetPermissionFor(getContext(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            nwButton.setClickable(false);
-            nwButton.setEnabled(false);
             getMainActivity().logEvent("nw_continue");
             String videoUrl = urlEditText.getText().toString();
 
-            // The URL must be non-blank and start with "http"; only then is the previous result
-            // cleared and fetching started.
+            // The URL must be non-blank and start with "http"; only then are the button disabled
+            // and the spinner shown, the previous result cleared and fetching started.
             if (videoUrl == null || videoUrl.trim().length() == 0) {
                 Toast.makeText(getContext(),
                     R.string.getlikes_video_empty, Toast.LENGTH_SHORT).show();
@@ -283,6 +292,8 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
                 Toast.makeText(getContext(),
                     R.string.getlikes_video_error, Toast.LENGTH_SHORT).show();
             } else {
+                nwButton.setClickable(false);
+                nwButton.setEnabled(false);
                 getMainActivity().logEvent("download video");
                 downloadLayout.setVisibility(View.INVISIBLE);
                 coverImage.setImageResource(R.drawable.default_video);
@@ -291,11 +302,10 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
 
                 // Resets retries before posting step 1, which fires the fetchStep observer.
                 viewModel.retryCount = 1;
+                lookingUp = true;
                 viewModel.fetchStep.postValue(1);
 
             }
-
-            progressBar.setVisibility(View.VISIBLE);
         } else {
             ActivityCompat.requestPermissions(getActivity(),new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
@@ -312,7 +322,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Blocks on network I/O, so it must run off the UI thread. When external storage is not
-     * mounted it returns without posting any result.
+     * mounted it posts the error task.
      */
     public static void downloadVideo(NWFragment fragment, String referer, String title, String videoUrl) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -355,20 +365,17 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
 
                 // Only connecting is limited, to 30 000 ms; reads get no timeout here.
                 conn.setConnectTimeout(1000 * 30);
-                InputStream inputStream = conn.getInputStream();
-
-                FileOutputStream outputStream = new FileOutputStream(file);
-
-                BufferedInputStream bis = new BufferedInputStream(inputStream);
-                byte[] bytes = new byte[1024];
-                int len;
-                // Copies 1024-byte chunks until read returns -1 at end of stream.
-                while ((len = bis.read(bytes)) != -1) {
-                    outputStream.write(bytes, 0, len);
+                // The streams are closed on the error path too.
+                try (InputStream inputStream = conn.getInputStream();
+                     FileOutputStream outputStream = new FileOutputStream(file);
+                     BufferedInputStream bis = new BufferedInputStream(inputStream)) {
+                    byte[] bytes = new byte[1024];
+                    int len;
+                    // Copies 1024-byte chunks until read returns -1 at end of stream.
+                    while ((len = bis.read(bytes)) != -1) {
+                        outputStream.write(bytes, 0, len);
+                    }
                 }
-                outputStream.close();
-                bis.close();
-                inputStream.close();
 
                 // The success task is posted before the local path is set; videoResponse must be
                 // non-null here for the path and saved JSON.
@@ -381,6 +388,8 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
                 e.printStackTrace();
                 fragment.mainHandler.post(new NwSaveErrorTask(fragment));
             }
+        } else {
+            fragment.mainHandler.post(new NwSaveErrorTask(fragment));
         }
 
     }
@@ -397,8 +406,9 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
         @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10) {
-            // Only the first result is checked, since one permission is requested.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only the first result is checked, since one permission is requested; a cancelled
+            // request has none.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startDownload();
                 return;
             }else {

@@ -149,16 +149,17 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }
 
-                    // If no tick showed the ad, navigation happens here at the 6 s mark.
+                    // If no tick showed the ad, it is shown here at the 6 s mark when ready, and its
+                    // close navigates; else navigation happens here.
                     public void onFinish() {
-                        if (!showed) {
-                            jumpActivity();
-                        }
                         if (!showed) {
                             if (mInterstitialAd != null && mInterstitialAd.a()) {
                                 mInterstitialAd.f();
                                 showed = true;
                             }
+                        }
+                        if (!showed) {
+                            jumpActivity();
                         }
                     }
                 }.start();

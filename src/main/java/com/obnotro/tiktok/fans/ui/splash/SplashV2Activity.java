@@ -61,6 +61,7 @@ public class SplashV2Activity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 if (!adShown && rewardAd != null && rewardAd.a()) {
+                    adShown = true;
                     sendEvent("ad_rewards_exit_IMP");
                     showRewardAdAds();
                 }

@@ -97,8 +97,7 @@ public class StoreFragment extends BaseFragment implements OnSelectedListener<Pr
         app = (FansApplication) getMainActivity().getApplication();
         userLifecycle = app.getUserLifecycle();
 
-        // Observers use the activity as lifecycle owner, so they stay active for the activity's
-        // lifetime, not only this view's.
+        // Observers use the view as lifecycle owner, so they stay active only for this view.
         userLifecycle.countLiveData.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
