@@ -91,6 +91,12 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int oldDiggcount = 0;
     public int oldFollowing = 0;
+    /**
+     * Whether a like or follow check started on return from the platform is running. The check
+     * models keep their last step and result, and a view made again gets them: they are acted on
+     * only while the check runs.
+     */
+    public boolean checking;
     public int skipCount = 0;
     public int successCount = 0;
     public TextView promoteUserName;
@@ -463,6 +469,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         videoViewModel.fetchStep.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
+                if (!checking) return;
                 // step is a 1-based position in RemoteConfig.video, and each entry there names a
                 // fetch method 1 to 4. With no remote list, step itself is the method. A
                 // non-numeric entry makes parseInt throw.
@@ -516,6 +523,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         videoViewModel.videoResult.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object media) {
+                if (!checking) return;
                 if(media != null) {
                     if(media instanceof Media) {
                         Media video = (Media) media;
@@ -545,6 +553,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         userViewModel.loginWayData.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
+                if (!checking) return;
                 // Same position scheme as fetchStep, but over RemoteConfig.user and methods 1 to
                 // 3.
                 Integer step = (Integer) o;
@@ -589,6 +598,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         userViewModel.userData.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
+                if (!checking) return;
                 User user = (User) o;
                 if(user != null) {
                     checkFollowResult(oldFollowing, user);
@@ -658,6 +668,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                checking = true;
                 if(media.getAction() == ACTION_LIKE) {
                     videoViewModel.retryCount = 1;
                     videoViewModel.fetchStep.postValue(videoViewModel.retryCount);
@@ -674,6 +685,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
      * For example, 120 to 121 is SUCCESS and 120 to 120 is INVALID.
      */
     private void checkFollowResult(int oldFollowing, User user) {
+        checking = false;
         int result = user.getFollowing();
         media.setOldValue(oldFollowing);
         media.setFollowingCount(result);
@@ -697,6 +709,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
     }
 
     private void checkLikeFollowFailed() {
+        checking = false;
         if(media == null) {
             resetDisplay();
             return;
@@ -717,6 +730,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
      * Under web login, a promoted video within 20 s succeeds without a count rise.
      */
     private void checkLikeResult(int newCount, boolean video) {
+        checking = false;
         String loginType = FansApplication.instance.getPref("login_type", "");
         long seconds = System.currentTimeMillis()/1000 - jumTikTok;
         int likeCount = media.getLikesCount();
@@ -748,6 +762,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
      * the video's likes.
      */
     private void checkLikeResult(int oldCount, User user, boolean video) {
+        checking = false;
         long seconds = System.currentTimeMillis()/1000 - jumTikTok;
         int diggCount = user.getDiggCount();
         String loginType = FansApplication.instance.getPref("login_type", "");

@@ -34,7 +34,9 @@ import com.tiktok.followers.likes.famous.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +131,27 @@ public class HomeFragmentTest {
             assertFalse("a dialog after the success", dialog != null && dialog.isShowing());
             assertNotEquals(item, text(main, R.id.promoteUserName) + text(main, R.id.tvButton));
         }
+    }
+
+    @Test
+    public void aFinishedCheckIsNotRunAgainWhenTheScreenIsMadeAgain() throws Exception {
+        storeUser("sky_runner");
+        FansApplication.instance.getCurrentUser();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1000);
+        MainActivity main = controller.get();
+        String before = coins(main);
+        doIt(main, "sky_runner", true);
+        until(() -> !coins(main).equals(before));
+        idle(2500);
+        String credited = coins(main);
+
+        // turned, say: the check models still hold the finished check's step and result
+        controller.recreate();
+        idle(4000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse("a failure dialog with no check", dialog != null && dialog.isShowing());
+        assertEquals(credited, coins(controller.get()));
     }
 
     @Test
