@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.obnotro.tiktok.fans.TestFansApplication.answer;
 import static com.obnotro.tiktok.fans.TestFansApplication.idle;
 import static com.obnotro.tiktok.fans.TestFansApplication.startMain;
+import static com.obnotro.tiktok.fans.TestFansApplication.startMainController;
 import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
 import static com.obnotro.tiktok.fans.TestFansApplication.tab;
 import static com.obnotro.tiktok.fans.TestFansApplication.until;
@@ -66,9 +67,7 @@ public class PromoteJobsTest {
 
     @Test
     public void likesTabButtonStaysUsableAndALookupOpensPromoteOnce() throws Exception {
-        storeUser("sky_runner");
-        FansApplication.instance.getCurrentUser();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = startMainController("sky_runner", new Intent());
         MainActivity main = controller.get();
         main.findViewById(R.id.nav_likes).performClick();
         shadowOf(getMainLooper()).idle();

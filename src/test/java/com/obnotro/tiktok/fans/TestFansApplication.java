@@ -23,6 +23,7 @@ import com.obnotro.tiktok.fans.utils.GetUseResponse;
 import com.tiktok.followers.likes.famous.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Method;
@@ -200,13 +201,19 @@ public class TestFansApplication extends FansApplication implements TestLifecycl
 
     /** Stores the account (none: keeps the stored one), then opens the main screen as the splash does. */
     public static MainActivity startMain(String username, Intent intent) throws InterruptedException {
+        return startMainController(username, intent).get();
+    }
+
+    /** As startMain, answering the main screen's controller, e.g. to make the screen again. */
+    public static ActivityController<MainActivity> startMainController(String username, Intent intent)
+            throws InterruptedException {
         if (username != null) {
             storeUser(username);
         }
         FansApplication.instance.getCurrentUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle(1000);
-        return main;
+        return controller;
     }
 
     /** The main screen's page of this class, null while it has none. */

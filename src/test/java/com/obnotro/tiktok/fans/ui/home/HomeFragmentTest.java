@@ -3,6 +3,7 @@ package com.obnotro.tiktok.fans.ui.home;
 import static com.obnotro.tiktok.fans.TestFansApplication.answer;
 import static com.obnotro.tiktok.fans.TestFansApplication.idle;
 import static com.obnotro.tiktok.fans.TestFansApplication.startMain;
+import static com.obnotro.tiktok.fans.TestFansApplication.startMainController;
 import static com.obnotro.tiktok.fans.TestFansApplication.storeUser;
 import static com.obnotro.tiktok.fans.TestFansApplication.until;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +35,6 @@ import com.tiktok.followers.likes.famous.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,10 +135,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aFinishedCheckIsNotRunAgainWhenTheScreenIsMadeAgain() throws Exception {
-        storeUser("sky_runner");
-        FansApplication.instance.getCurrentUser();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(1000);
+        ActivityController<MainActivity> controller = startMainController("sky_runner", new Intent());
         MainActivity main = controller.get();
         String before = coins(main);
         doIt(main, "sky_runner", true);
