@@ -7,7 +7,6 @@ public class ListResetter implements Resetter {
     public void reset(Object value) {
         // Clears the list in place so a reused instance starts empty; a value that is not a List
         // throws ClassCastException.
-        List l = (List) value;
-        l.clear();
+        ((List) value).clear();
     }
 }

@@ -6,7 +6,6 @@ public abstract class Pools {
 
     public static <T extends Poolable> androidx.core.util.Pools.Pool<T> create(int sz,
                                                           Factory<T> factory) {
-        // The raw cast lets the shared Object resetter serve any T.
         return new FactoryPool<>(new androidx.core.util.Pools.SynchronizedPool<T>(sz), factory, (Resetter) Pools.noOpResetter);
     }
 }

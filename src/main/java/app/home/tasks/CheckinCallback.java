@@ -39,8 +39,7 @@ public class CheckinCallback implements ApiService.ApiCallback2 {
         int credits = data.getCredits();
         fragment.homeFragment.userLifecycle.countLiveData.postValue(credits);
         FansApplication.instance.setCredits(credits);
-        int days = data.getCheckedDays();
-        fragment.homeFragment.checkedDays = days;
+        fragment.homeFragment.checkedDays = data.getCheckedDays();
         int day = fragment.homeFragment.checkedDays;
         // Days past 7 reuse the seventh marker; for example, 9 checked days selects the view
         // tagged ivDay7.

@@ -2,6 +2,7 @@ package app.likes.fragment;
 
 import android.view.View;
 
+import com.obnotro.tiktok.fans.BaseFragment;
 import com.obnotro.tiktok.fans.MainActivity;
 import com.obnotro.tiktok.fans.ui.fragment.FollowersButtonsHolder;
 
@@ -18,6 +19,6 @@ public class FollowersHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((MainActivity) holder.fragment.getActivity()).selectTab(3);
+        ((MainActivity) holder.fragment.getActivity()).selectTab(BaseFragment.TAB_STRORE);
     }
 }

@@ -2,6 +2,7 @@ package app.nw.async;
 
 import android.view.View;
 
+import com.obnotro.tiktok.fans.BaseFragment;
 import com.obnotro.tiktok.fans.MainActivity;
 
 /**
@@ -17,6 +18,6 @@ public class NwCreditsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity) parent.parent.fragment.getActivity()).selectTab(3);
+        ((MainActivity) parent.parent.fragment.getActivity()).selectTab(BaseFragment.TAB_STRORE);
     }
 }

@@ -21,10 +21,9 @@ public class LatestActivityCallback implements ApiService.ApiCallback2 {
         // Loading is cleared on success and failure alike, even when the result is not OK.
         viewModel.loadingLiveData.postValue(false);
         if (result.isOK()) {
-            GetLatesActivityResponse result2 = result.getData();
             // A result that is not OK posts nothing. postValue allows this to run off the main
             // thread.
-            viewModel.activityLiveData.postValue(result2);
+            viewModel.activityLiveData.postValue(result.getData());
         }
     }
 

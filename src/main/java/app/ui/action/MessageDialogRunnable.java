@@ -8,11 +8,11 @@ public class MessageDialogRunnable implements Runnable {
     public final String message;
 
     /**
-     * The title argument becomes the dialog message; the dialog title is always empty.
+     * The dialog title is always empty.
      */
-    public MessageDialogRunnable(LuckyOrderCallback luckyOrderCallback, String title) {
+    public MessageDialogRunnable(LuckyOrderCallback luckyOrderCallback, String message) {
         this.holder = luckyOrderCallback;
-        this.message = title;
+        this.message = message;
     }
 
     @Override
