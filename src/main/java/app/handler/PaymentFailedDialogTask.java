@@ -19,7 +19,7 @@ public class PaymentFailedDialogTask implements Runnable {
                 "",
                 order.activity.getString(R.string.payment_failed),
                 order.activity.getString(R.string.logout_contact),
-                new PurchaseClickListener(PaymentFailedDialogTask.this)
+                new PurchaseContactClickListener(PaymentFailedDialogTask.this)
         );
     }
 }

@@ -4,7 +4,7 @@ import com.obnotro.tiktok.fans.BaseFragment;
 import com.tiktok.followers.likes.famous.R;
 
 /**
- * Payment failed dialog for the lucky flow; the contact button leads to LuckyRetryClickListener's
+ * Payment failed dialog for the lucky flow; the contact button leads to LuckyContactClickListener's
  * support email.
  */
 public class LuckyFailedRunnable implements Runnable {
@@ -17,6 +17,6 @@ public class LuckyFailedRunnable implements Runnable {
     @Override
     public void run() {
         BaseFragment.showPromoteDialogWithPositiveText(holder.activity, "", holder.activity.getString(R.string.payment_failed),
-                holder.activity.getString(R.string.logout_contact), new LuckyRetryClickListener(this));
+                holder.activity.getString(R.string.logout_contact), new LuckyContactClickListener(this));
     }
 }

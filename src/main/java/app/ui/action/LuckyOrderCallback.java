@@ -14,13 +14,13 @@ import com.obnotro.tiktok.fans.utils.GetOrderResponse;
 public class LuckyOrderCallback implements ApiService.ApiCallback2 {
     public final LuckyActivity activity;
     public final String orderId;
-    public final com.android.billingclient.api.Purchase retryRequest;
+    public final com.android.billingclient.api.Purchase purchase;
     public final ProductItem product;
 
-    public LuckyOrderCallback(LuckyActivity activity, String orderId, com.android.billingclient.api.Purchase retryRequest, ProductItem product) {
+    public LuckyOrderCallback(LuckyActivity activity, String orderId, com.android.billingclient.api.Purchase purchase, ProductItem product) {
         this.activity = activity;
         this.orderId = orderId;
-        this.retryRequest = retryRequest;
+        this.purchase = purchase;
         this.product = product;
     }
 
@@ -53,16 +53,16 @@ public class LuckyOrderCallback implements ApiService.ApiCallback2 {
                 activity.runOnUiThread(new MessageDialogRunnable(this, message));
             }
             FansApplication.instance.removePref("orders");
-            activity.billingLifecycle.consumePurchase(retryRequest);
+            activity.billingLifecycle.consumePurchase(purchase);
         } else {
-            // Code 1001 removes "orders" and retries billing with retryRequest, 1002 removes it and
+            // Code 1001 removes "orders" and retries billing with the purchase, 1002 removes it and
             // consumes the purchase, and any other code keeps both.
             if (code == 1001) {
                 FansApplication.instance.removePref("orders");
-                activity.billingLifecycle.retry(retryRequest);
+                activity.billingLifecycle.retry(purchase);
             } else if (code == 1002) {
                 FansApplication.instance.removePref("orders");
-                activity.billingLifecycle.consumePurchase(retryRequest);
+                activity.billingLifecycle.consumePurchase(purchase);
             }
         }
     }

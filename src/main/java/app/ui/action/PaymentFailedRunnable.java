@@ -17,6 +17,6 @@ public class PaymentFailedRunnable implements Runnable {
     @Override
     public void run() {
         BaseFragment.showPromoteDialogWithPositiveText(holder.activity, "", holder.activity.getString(R.string.payment_failed),
-                holder.activity.getString(R.string.logout_contact), new PaymentRetryClickListener(this));
+                holder.activity.getString(R.string.logout_contact), new PaymentContactClickListener(this));
     }
 }

@@ -5,7 +5,7 @@ import com.tiktok.followers.likes.famous.R;
 
 /**
  * Payment failed dialog for subscriptions; the contact button opens the order email via
- * SubscribeRetryClickListener.
+ * SubscribeContactClickListener.
  */
 public class SubscribeFailedRunnable implements Runnable {
     public final SubscribeOrderCallback holder;
@@ -17,6 +17,6 @@ public class SubscribeFailedRunnable implements Runnable {
     @Override
     public void run() {
         BaseFragment.showPromoteDialogWithPositiveText(holder.activity, "", holder.activity.getString(R.string.payment_failed),
-                holder.activity.getString(R.string.logout_contact), new SubscribeRetryClickListener(this));
+                holder.activity.getString(R.string.logout_contact), new SubscribeContactClickListener(this));
     }
 }

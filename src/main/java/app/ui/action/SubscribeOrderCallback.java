@@ -16,12 +16,12 @@ import java.util.HashMap;
 public class SubscribeOrderCallback implements ApiService.ApiCallback2 {
     public final SubscribeActivity activity;
     public final String orderId;
-    public final com.android.billingclient.api.Purchase retryRequest;
+    public final com.android.billingclient.api.Purchase purchase;
 
-    public SubscribeOrderCallback(SubscribeActivity activity, String orderId, com.android.billingclient.api.Purchase retryRequest) {
+    public SubscribeOrderCallback(SubscribeActivity activity, String orderId, com.android.billingclient.api.Purchase purchase) {
         this.activity = activity;
         this.orderId = orderId;
-        this.retryRequest = retryRequest;
+        this.purchase = purchase;
     }
 
     @Override
@@ -43,11 +43,11 @@ public class SubscribeOrderCallback implements ApiService.ApiCallback2 {
             }
             FansApplication.instance.removePref("orders");
         } else {
-            // Code 1001 also retries billing with retryRequest, 1002 only removes "orders", and
+            // Code 1001 also retries billing with the purchase, 1002 only removes "orders", and
             // other error codes leave it stored.
             if (code == 1001) {
                 FansApplication.instance.removePref("orders");
-                activity.billingClientLifecycle.retry(retryRequest);
+                activity.billingClientLifecycle.retry(purchase);
             } else if (code == 1002) {
                 FansApplication.instance.removePref("orders");
             }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.obnotro.tiktok.fans.MainActivity;
 
-public class PurchaseClickListener implements View.OnClickListener {
+public class PurchaseContactClickListener implements View.OnClickListener {
 
-    public final PaymentFailedDialogTask purchase;
+    public final PaymentFailedDialogTask dialogTask;
 
-    public PurchaseClickListener(PaymentFailedDialogTask purchaseSuccessToast) {
-        purchase = purchaseSuccessToast;
+    public PurchaseContactClickListener(PaymentFailedDialogTask dialogTask) {
+        this.dialogTask = dialogTask;
     }
 
     @Override
     public void onClick(View v) {
         // Takes the failed order's id and its purchase time (purchase.e()) from the dialog task
         // for the payment email.
-        PurchaseReceiptCallback order = purchase.order;
+        PurchaseReceiptCallback order = dialogTask.order;
         MainActivity.sendPaymentEmail(
                 order.activity, order.orderId, order.purchase.e());
     }

@@ -8,10 +8,10 @@ import com.obnotro.tiktok.fans.ui.activity.PayActivity;
  * Opens a feedback email with the failed order's id and purchase.e(), reached through the
  * PaymentFailedRunnable.
  */
-public class PaymentRetryClickListener implements View.OnClickListener {
+public class PaymentContactClickListener implements View.OnClickListener {
     public final PaymentFailedRunnable holder;
 
-    public PaymentRetryClickListener(PaymentFailedRunnable paymentFailedRunnable) {
+    public PaymentContactClickListener(PaymentFailedRunnable paymentFailedRunnable) {
         this.holder = paymentFailedRunnable;
     }
 
