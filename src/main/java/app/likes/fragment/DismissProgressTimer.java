@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
  * Timer that closes the progress dialog when it expires. Ticks are ignored.
  */
 public class DismissProgressTimer extends CountDownTimer {
-    public final LikesTaskCallback owner;
+    public final LikesRewardedAdCallback owner;
 
-    public DismissProgressTimer(LikesTaskCallback owner, long length, long interval) {
+    public DismissProgressTimer(LikesRewardedAdCallback owner, long length, long interval) {
         super(length, interval);
         this.owner = owner;
     }

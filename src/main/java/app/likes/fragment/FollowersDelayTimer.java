@@ -20,6 +20,6 @@ public class FollowersDelayTimer extends CountDownTimer {
     public void onFinish() {
         // The fragment must still have an activity when the timer ends, because its runOnUiThread
         // is used.
-        fragment.getActivity().runOnUiThread(new FollowersRefreshRunnable(this));
+        fragment.getActivity().runOnUiThread(new FollowersRateDialogRunnable(this));
     }
 }

@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
  * A one-shot timer that closes the followers progress dialog when it runs out.
  */
 public class FollowersProgressTimer extends CountDownTimer {
-    public final FollowersTaskCallback callback;
+    public final FollowersRewardedAdCallback callback;
 
-    public FollowersProgressTimer(FollowersTaskCallback callback, long millisInFuture, long countDownInterval) {
+    public FollowersProgressTimer(FollowersRewardedAdCallback callback, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.callback = callback;
     }

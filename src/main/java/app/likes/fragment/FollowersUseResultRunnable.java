@@ -33,8 +33,8 @@ public class FollowersUseResultRunnable implements Runnable {
             FansApplication.instance.setCredits(data.getCredits());
             String title = fragment.getString(R.string.promote_follow_success_title);
             String msg = fragment.getString(R.string.promote_follow_success);
-            BaseFragment.showDialog2(fragment.getContext(), title, msg, fragment.getString(R.string.logout_rate), new FollowersCancelClickListener(this),
-                    null, new FollowersTabTwoClickListener(this));
+            BaseFragment.showDialog2(fragment.getContext(), title, msg, fragment.getString(R.string.logout_rate), new FollowersRateClickListener(this),
+                    null, new FollowersRewardAdClickListener(this));
             // selectItem is called again with the current selectedItem after the dialog is shown.
             fragment.listener.selectItem(fragment.selectedItem);
         } else {

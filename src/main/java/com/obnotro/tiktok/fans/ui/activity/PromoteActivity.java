@@ -55,7 +55,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import app.ui.action.PromoteFailedRunnable;
 import app.likes.fragment.LikesEmptyClickListener;
-import app.likes.fragment.LikesTabTwoClickListener;
+import app.likes.fragment.LikesRewardAdClickListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -412,7 +412,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
                 String title = fragment.getString(R.string.promote_follow_success_title);
                 String message = fragment.getString(R.string.promote_likes_success);
                 BaseFragment.showDialog2(fragment.getContext(), title, message, null,
-                        new LikesEmptyClickListener(fragment), null, new LikesTabTwoClickListener(fragment));
+                        new LikesEmptyClickListener(fragment), null, new LikesRewardAdClickListener(fragment));
             }
         });
 

@@ -34,11 +34,11 @@ import d.z.a;
 
 import fans.adapter.LikesAdapter;
 import app.likes.fragment.FollowersDelayTimer;
-import app.likes.fragment.FollowersHomeClickListener;
+import app.likes.fragment.FollowersStoreClickListener;
 import app.likes.fragment.FollowersNetworkErrorRunnable;
 import app.likes.fragment.FollowersPrivateAccountRunnable;
-import app.likes.fragment.FollowersTabOneClickListener;
-import app.likes.fragment.FollowersTaskCallback;
+import app.likes.fragment.FollowersNoCoinsAdClickListener;
+import app.likes.fragment.FollowersRewardedAdCallback;
 import app.likes.fragment.FollowersUseCallback;
 import app.likes.fragment.FollowersUseResultRunnable;
 import e.f.b.b.a.g0.b;
@@ -199,7 +199,7 @@ public class GetFollowersFragment extends BaseFragment {
                             String message = getString(R.string.promote_credits_unenough_follow_content);
                             String positiveText = getString(R.string.promote_credits_unenough_button);
                             showDialog2(getContext(), title, message, positiveText,
-                                    new FollowersHomeClickListener(this), null, new FollowersTabOneClickListener(this));
+                                    new FollowersStoreClickListener(this), null, new FollowersNoCoinsAdClickListener(this));
                         } else {
                             selectedItem = getLikesItem;
                             progressDialog = new ProgressDialog(getContext());
@@ -288,7 +288,7 @@ public class GetFollowersFragment extends BaseFragment {
         // as insufficient coins.
         String eventName = (ad == fragment.rewardAd) ? "ad_rewards_Getfollowers_success_imp" : "ad_rewards_Getfollowers_insufficientcoins_imp";
         fragment.getMainActivity().logEvent(eventName);
-        ad.c(fragment.getActivity(), new FollowersTaskCallback(fragment, ad));
+        ad.c(fragment.getActivity(), new FollowersRewardedAdCallback(fragment, ad));
     }
 
 

@@ -38,10 +38,10 @@ import app.likes.fragment.LikeResultTask;
 import app.likes.fragment.LikesPlaceholderClickListener;
 import app.likes.fragment.LikesNetworkErrorRunnable;
 import app.likes.fragment.LikesPrivateAccountRunnable;
-import app.likes.fragment.LikesTabOneClickListener;
-import app.likes.fragment.LikesTaskCallback;
+import app.likes.fragment.LikesNoCoinsAdClickListener;
+import app.likes.fragment.LikesRewardedAdCallback;
 import app.likes.fragment.LikesUseCallback;
-import app.likes.fragment.ShowDialogTask;
+import app.likes.fragment.LikesRateDialogTask;
 import e.f.b.b.a.g0.b;
 import com.google.gson.Gson;
 
@@ -238,7 +238,7 @@ public class GetLikesFragment extends BaseFragment {
                             String message = getString(R.string.promote_credits_unenough_likes_content);
                             String positiveText = getString(R.string.promote_credits_unenough_button);
                             showDialog2(getContext(), title, message, positiveText,
-                                    new LikesPlaceholderClickListener(this), null, new LikesTabOneClickListener(this));
+                                    new LikesPlaceholderClickListener(this), null, new LikesNoCoinsAdClickListener(this));
                         } else {
                             progressDialog = new ProgressDialog(getContext());
                             progressDialog.show();
@@ -274,7 +274,7 @@ public class GetLikesFragment extends BaseFragment {
         // Identity check: only rewardAd logs the success event, and everything else logs
         // insufficient coins.
         fragment.analytics.logEvent(eventName, new Bundle());
-        ad.c(fragment.getActivity(), new LikesTaskCallback(fragment, ad));
+        ad.c(fragment.getActivity(), new LikesRewardedAdCallback(fragment, ad));
     }
 
 
@@ -318,7 +318,7 @@ public class GetLikesFragment extends BaseFragment {
 
     public static void logCommentAndNotify(GetLikesFragment fragment) {
         fragment.analytics.logEvent("comment", new Bundle());
-        fragment.getActivity().runOnUiThread(new ShowDialogTask(fragment));
+        fragment.getActivity().runOnUiThread(new LikesRateDialogTask(fragment));
     }
 
     public void setListener(OnSelectedListener listener) {

@@ -7,10 +7,10 @@ import com.obnotro.tiktok.fans.ui.fragment.GetLikesFragment;
 /**
  * A click handler tied to a LikeResultTask that uses only its fragment.
  */
-public class LikesCancelClickListener implements View.OnClickListener {
+public class LikesRateClickListener implements View.OnClickListener {
     public final LikeResultTask holder;
 
-    public LikesCancelClickListener(LikeResultTask likeResultTask) {
+    public LikesRateClickListener(LikeResultTask likeResultTask) {
         this.holder = likeResultTask;
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 import com.obnotro.tiktok.fans.ui.fragment.FollowersButtonsHolder;
 import com.obnotro.tiktok.fans.ui.fragment.GetFollowersFragment;
 
-public class FollowersTabOneClickListener implements View.OnClickListener {
+public class FollowersNoCoinsAdClickListener implements View.OnClickListener {
     public final FollowersButtonsHolder holder;
 
-    public FollowersTabOneClickListener(FollowersButtonsHolder followersButtonsHolder) {
+    public FollowersNoCoinsAdClickListener(FollowersButtonsHolder followersButtonsHolder) {
         this.holder = followersButtonsHolder;
     }
 
     @Override
     public void onClick(View view) {
-        // Choice 1 goes with noCoinsAd, while FollowersTabTwoClickListener sends 2 with rewardAd.
+        // Choice 1 goes with noCoinsAd, while FollowersRewardAdClickListener sends 2 with rewardAd.
         GetFollowersFragment.onRewardResult(holder.fragment, 1, holder.fragment.noCoinsAd);
     }
 }

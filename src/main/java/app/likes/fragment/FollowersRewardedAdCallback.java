@@ -7,11 +7,11 @@ import com.obnotro.tiktok.fans.ui.fragment.GetFollowersFragment;
 /**
  * a() reloads one ad and shows a progress dialog that FollowersProgressTimer later closes.
  */
-public class FollowersTaskCallback extends e.f.b.b.a.g0.c_2 {
+public class FollowersRewardedAdCallback extends e.f.b.b.a.g0.c_2 {
     public final GetFollowersFragment fragment;
     public final e.f.b.b.a.g0.b listener;
 
-    public FollowersTaskCallback(GetFollowersFragment fragment, e.f.b.b.a.g0.b listener) {
+    public FollowersRewardedAdCallback(GetFollowersFragment fragment, e.f.b.b.a.g0.b listener) {
         this.fragment = fragment;
         this.listener = listener;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.obnotro.tiktok.fans.ui.fragment.GetLikesFragment;
 import com.obnotro.tiktok.fans.ui.fragment.LikesButtonsHolder;
 
-public class LikesTabOneClickListener implements View.OnClickListener {
+public class LikesNoCoinsAdClickListener implements View.OnClickListener {
     public final LikesButtonsHolder holder;
 
-    public LikesTabOneClickListener(LikesButtonsHolder likesButtonsHolder) {
+    public LikesNoCoinsAdClickListener(LikesButtonsHolder likesButtonsHolder) {
         this.holder = likesButtonsHolder;
     }
 

@@ -7,10 +7,10 @@ import com.obnotro.tiktok.fans.ui.fragment.GetLikesFragment;
  * Runnable that opens the rate dialog with the fragment's context as it is when run, not when
  * built.
  */
-public class ShowDialogTask implements Runnable {
+public class LikesRateDialogTask implements Runnable {
     public final GetLikesFragment fragment;
 
-    public ShowDialogTask(GetLikesFragment fragment) {
+    public LikesRateDialogTask(GetLikesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.obnotro.tiktok.fans.ui.fragment.GetFollowersFragment;
 
-public class FollowersTabTwoClickListener implements View.OnClickListener {
+public class FollowersRewardAdClickListener implements View.OnClickListener {
     public final FollowersUseResultRunnable holder;
 
-    public FollowersTabTwoClickListener(FollowersUseResultRunnable followersUseResultRunnable) {
+    public FollowersRewardAdClickListener(FollowersUseResultRunnable followersUseResultRunnable) {
         this.holder = followersUseResultRunnable;
     }
 

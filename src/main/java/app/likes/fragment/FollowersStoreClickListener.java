@@ -10,10 +10,10 @@ import com.obnotro.tiktok.fans.ui.fragment.FollowersButtonsHolder;
  * Switches MainActivity to tab 3. The fragment's activity must be a MainActivity or the cast
  * fails.
  */
-public class FollowersHomeClickListener implements View.OnClickListener {
+public class FollowersStoreClickListener implements View.OnClickListener {
     public final FollowersButtonsHolder holder;
 
-    public FollowersHomeClickListener(FollowersButtonsHolder followersButtonsHolder) {
+    public FollowersStoreClickListener(FollowersButtonsHolder followersButtonsHolder) {
         this.holder = followersButtonsHolder;
     }
 

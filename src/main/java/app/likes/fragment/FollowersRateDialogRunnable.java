@@ -2,10 +2,10 @@ package app.likes.fragment;
 
 import com.obnotro.tiktok.fans.FansApplication;
 
-public class FollowersRefreshRunnable implements Runnable {
+public class FollowersRateDialogRunnable implements Runnable {
     public final FollowersDelayTimer timer;
 
-    public FollowersRefreshRunnable(FollowersDelayTimer timer) {
+    public FollowersRateDialogRunnable(FollowersDelayTimer timer) {
         this.timer = timer;
     }
 

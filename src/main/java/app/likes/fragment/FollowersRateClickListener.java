@@ -8,10 +8,10 @@ import com.obnotro.tiktok.fans.ui.fragment.GetFollowersFragment;
  * Used by FollowersUseResultRunnable for its dialog, and it starts the fragment's comment
  * countdown.
  */
-public class FollowersCancelClickListener implements View.OnClickListener {
+public class FollowersRateClickListener implements View.OnClickListener {
     public final FollowersUseResultRunnable holder;
 
-    public FollowersCancelClickListener(FollowersUseResultRunnable followersUseResultRunnable) {
+    public FollowersRateClickListener(FollowersUseResultRunnable followersUseResultRunnable) {
         this.holder = followersUseResultRunnable;
     }
 

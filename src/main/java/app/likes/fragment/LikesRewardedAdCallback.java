@@ -7,11 +7,11 @@ import com.obnotro.tiktok.fans.ui.fragment.GetLikesFragment;
 /**
  * a() reloads one ad and shows a progress dialog for a short fixed time.
  */
-public class LikesTaskCallback extends e.f.b.b.a.g0.c_2 {
+public class LikesRewardedAdCallback extends e.f.b.b.a.g0.c_2 {
     public final GetLikesFragment fragment;
     public final e.f.b.b.a.g0.b listener;
 
-    public LikesTaskCallback(GetLikesFragment fragment, e.f.b.b.a.g0.b listener) {
+    public LikesRewardedAdCallback(GetLikesFragment fragment, e.f.b.b.a.g0.b listener) {
         this.fragment = fragment;
         this.listener = listener;
     }
