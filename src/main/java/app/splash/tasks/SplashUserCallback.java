@@ -31,6 +31,6 @@ public class SplashUserCallback implements ApiService.ApiCallback {
         User user = (User) response;
         FansApplication.instance.updateUser(user);
         parent.splashActivity.updateProfile(user);
-        parent.splashActivity.handler.post(new SplashAdsRetryTask(this));
+        parent.splashActivity.handler.post(new SplashUserLoadedAdsTask(this));
     }
 }

@@ -14,13 +14,13 @@ public class SplashV2AdListener extends e.f.b.b.a.g0.c_2 {
     public void a() {
         // The interval equals the duration, so this acts as a single 3000 ms delay before
         // finishing.
-        new SplashFinishTimer(this, 3000, 3000).start();
+        new SplashAdClosedTimer(this, 3000, 3000).start();
     }
 
     @Override
     public void b(e.f.b.b.a.a error) {
         // An error also ends the splash, after the same 3000 ms delay.
-        new SplashExitTimer(this, 3000, 3000).start();
+        new SplashAdFailedTimer(this, 3000, 3000).start();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.obnotro.tiktok.fans.ui.activity;
 import androidx.lifecycle.Observer;
 
 /**
- * LuckyActivity's credit count observer; CreditsTextRunnable2 reads the activity from it.
+ * LuckyActivity's credit count observer; LuckyCreditsTextRunnable reads the activity from it.
  */
 public abstract class CreditsUpdater implements Observer {
     public final LuckyActivity activity;

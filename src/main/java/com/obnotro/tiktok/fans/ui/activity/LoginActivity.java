@@ -44,7 +44,7 @@ import com.tiktok.followers.likes.famous.R;
 import androidx.lifecycle.Observer;
 
 import app.ui.action.LoginErrorRunnable;
-import app.ui.action.LoginErrorRunnableAlt;
+import app.ui.action.LoginRejectedRunnable;
 import app.ui.action.ShowProfileRunnable;
 import app.ui.action.UpgradeDialogRunnable;
 
@@ -409,7 +409,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     dialog.dismiss();
                     finish();
                 } else {
-                    runOnUiThread(new LoginErrorRunnableAlt(this));
+                    runOnUiThread(new LoginRejectedRunnable(this));
                 }
             }
         });

@@ -39,8 +39,8 @@ import com.tiktok.followers.likes.famous.R;
 import app.ui.action.LuckyCreditsCallback;
 import app.ui.action.LuckyLatestActivityCallback;
 import app.ui.action.LuckyOrderCallback;
-import app.ui.action.LatestActivityRunnable2;
-import app.ui.action.CreditsTextRunnable2;
+import app.ui.action.LatestActivityChangedRunnable;
+import app.ui.action.LuckyCreditsTextRunnable;
 import app.ui.action.LatestActivityCallback;
 
 import java.util.HashMap;
@@ -255,7 +255,7 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
 
                 final GetLatesActivityResponse activity = (GetLatesActivityResponse) o;
                 // LiveData delivers on the main thread, so this runnable runs immediately.
-                runOnUiThread(new LatestActivityRunnable2(this, activity));
+                runOnUiThread(new LatestActivityChangedRunnable(this, activity));
 
             }
         });
@@ -266,7 +266,7 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
                 Integer count = (Integer) o;
                 // A null count leaves the credit text unchanged.
                 if (count != null) {
-                    LuckyActivity.this.runOnUiThread(new CreditsTextRunnable2(this));
+                    LuckyActivity.this.runOnUiThread(new LuckyCreditsTextRunnable(this));
                 }
             }
         });

@@ -23,7 +23,7 @@ import com.obnotro.tiktok.fans.domain.User;
 import com.tiktok.followers.likes.famous.R;
 
 import app.ui.action.AdvertisingIdRunnable;
-import app.ui.action.DismissClickListener2;
+import app.ui.action.LoginDialogDismissListener;
 import app.ui.action.KeyboardLayoutListener;
 import app.ui.action.LoadUserDataRunnable;
 import app.ui.action.LoginCountdownTimer;
@@ -80,7 +80,7 @@ public class MyLoginActivity extends AppCompatActivity {
         loginDialog = new Dialog(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_my_login, null);
         loginDialog.setContentView(dialogView);
-        dialogView.findViewById(R.id.btnLoginOk).setOnClickListener(new DismissClickListener2(this));
+        dialogView.findViewById(R.id.btnLoginOk).setOnClickListener(new LoginDialogDismissListener(this));
         loginDialog.show();
     }
 

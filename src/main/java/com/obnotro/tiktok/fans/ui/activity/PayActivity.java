@@ -39,7 +39,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.tiktok.followers.likes.famous.R;
 
-import app.ui.action.CreditsTextRunnable;
+import app.ui.action.PayCreditsTextRunnable;
 import app.ui.action.PayCreditsCallback;
 import app.ui.action.PayOrderCallback;
 import app.ui.action.PaymentDialogRunnable;
@@ -389,7 +389,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
             public void onChanged(Integer lobbyPool) {
                 // Null counts are ignored. The text update itself is posted to the UI thread.
                 if (lobbyPool != null) {
-                    PayActivity.this.runOnUiThread(new CreditsTextRunnable(this));
+                    PayActivity.this.runOnUiThread(new PayCreditsTextRunnable(this));
                 }
             }
         });
@@ -569,7 +569,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * The credit count observer; CreditsTextRunnable reads the activity from it.
+     * The credit count observer; PayCreditsTextRunnable reads the activity from it.
      */
     public abstract static class PayCreditsHolder implements Observer<Integer> {
         public final PayActivity activity;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.obnotro.tiktok.fans.ui.activity.MyLoginActivity;
 
-public class DismissClickListener2 implements View.OnClickListener {
+public class LoginDialogDismissListener implements View.OnClickListener {
     public final MyLoginActivity activity;
 
-    public DismissClickListener2(MyLoginActivity activity) {
+    public LoginDialogDismissListener(MyLoginActivity activity) {
         this.activity = activity;
     }
 

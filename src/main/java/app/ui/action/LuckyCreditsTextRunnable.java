@@ -3,10 +3,10 @@ package app.ui.action;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.ui.activity.CreditsUpdater;
 
-public class CreditsTextRunnable2 implements Runnable {
+public class LuckyCreditsTextRunnable implements Runnable {
     public final CreditsUpdater handler;
 
-    public CreditsTextRunnable2(CreditsUpdater handler) {
+    public LuckyCreditsTextRunnable(CreditsUpdater handler) {
         this.handler = handler;
     }
 

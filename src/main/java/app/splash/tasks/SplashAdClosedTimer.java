@@ -6,10 +6,10 @@ import android.os.CountDownTimer;
  * Finishes the activity after millisInFuture; SplashV2AdListener.a passes 3000 ms. Ticks do
  * nothing.
  */
-public class SplashFinishTimer extends CountDownTimer {
+public class SplashAdClosedTimer extends CountDownTimer {
     public final SplashV2AdListener owner;
 
-    public SplashFinishTimer(SplashV2AdListener listener, long millisInFuture, long countDownInterval) {
+    public SplashAdClosedTimer(SplashV2AdListener listener, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
 
         this.owner = listener;

@@ -3,10 +3,10 @@ package app.splash.tasks;
 /**
  * Posted after a successful user fetch and profile update. It shows ads.
  */
-public class SplashAdsRetryTask implements Runnable {
+public class SplashUserLoadedAdsTask implements Runnable {
     public final SplashUserCallback parent;
 
-    public SplashAdsRetryTask(SplashUserCallback callback) {
+    public SplashUserLoadedAdsTask(SplashUserCallback callback) {
         parent = callback;
     }
 

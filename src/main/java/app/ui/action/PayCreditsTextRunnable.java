@@ -7,10 +7,10 @@ import com.obnotro.tiktok.fans.ui.activity.PayActivity.PayCreditsHolder;
  * Reads the static FansApplication.credits when run, so it shows the value current then, not when
  * posted.
  */
-public class CreditsTextRunnable implements Runnable {
+public class PayCreditsTextRunnable implements Runnable {
     public final PayCreditsHolder holder;
 
-    public CreditsTextRunnable(PayCreditsHolder payCreditsHolder) {
+    public PayCreditsTextRunnable(PayCreditsHolder payCreditsHolder) {
         this.holder = payCreditsHolder;
     }
 

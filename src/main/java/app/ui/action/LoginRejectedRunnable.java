@@ -10,10 +10,10 @@ import com.tiktok.followers.likes.famous.R;
  * Same steps as LoginErrorRunnable: spinner hidden, continue button shown, network error toast;
  * touches views.
  */
-public class LoginErrorRunnableAlt implements Runnable {
+public class LoginRejectedRunnable implements Runnable {
     public final LoginErrorHolder holder;
 
-    public LoginErrorRunnableAlt(LoginErrorHolder holder) {
+    public LoginRejectedRunnable(LoginErrorHolder holder) {
         this.holder = holder;
     }
 

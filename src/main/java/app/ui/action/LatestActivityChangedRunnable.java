@@ -6,11 +6,11 @@ import com.obnotro.tiktok.fans.utils.GetLatesActivityResponse;
 /**
  * Hands a latest-activity response to the activity view.
  */
-public class LatestActivityRunnable2 implements Runnable {
+public class LatestActivityChangedRunnable implements Runnable {
     public final LatestActivityHandler handler;
     public final GetLatesActivityResponse response;
 
-    public LatestActivityRunnable2(LatestActivityHandler handler, GetLatesActivityResponse response) {
+    public LatestActivityChangedRunnable(LatestActivityHandler handler, GetLatesActivityResponse response) {
         this.handler = handler;
         this.response = response;
     }

@@ -6,10 +6,10 @@ import android.os.CountDownTimer;
  * Finishes the activity after millisInFuture; SplashV2AdListener.b passes 3000 ms. Ticks do
  * nothing.
  */
-public class SplashExitTimer extends CountDownTimer {
+public class SplashAdFailedTimer extends CountDownTimer {
     public final SplashV2AdListener owner;
 
-    public SplashExitTimer(SplashV2AdListener listener, long millisInFuture, long countDownInterval) {
+    public SplashAdFailedTimer(SplashV2AdListener listener, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
 
         this.owner = listener;
