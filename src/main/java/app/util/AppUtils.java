@@ -11,7 +11,7 @@ public class AppUtils {
     /**
      * The app's version name, sent to the server as appVersion; empty when it can't be read.
      */
-    public static String getChannel(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -35,7 +35,7 @@ public class a {
     }
 
     public static String p1(Context context) {
-        return AppUtils.getChannel(context);
+        return AppUtils.getVersionName(context);
     }
 
     public static void s1(Context context, OnInitializationCompleteListener listener) {

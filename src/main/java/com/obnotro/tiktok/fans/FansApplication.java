@@ -160,7 +160,7 @@ public class FansApplication extends Application {
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        channel = AppUtils.getChannel(this);
+        channel = AppUtils.getVersionName(this);
 
         try {
             final PackageManager pm = getPackageManager();

@@ -21,13 +21,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.handler.BottomNavListener;
-import app.handler.CoinsMapListener;
+import app.handler.InAppSkuDetailsObserver;
 import app.handler.CountListener;
 import app.handler.CreditsObserver;
-import app.handler.FansMapListener;
+import app.handler.SubsSkuDetailsObserver;
 import app.handler.FcmTokenListener;
 import app.handler.InnerPurchaseToast;
-import app.handler.LikesMediaSelectListener;
+import app.handler.FollowMediaSelectListener;
 import app.handler.LikesPromoteListener;
 import app.handler.ProductSelectListener;
 import app.handler.PurchaseListObserver;
@@ -164,12 +164,12 @@ public class MainActivity extends AppCompatActivity {
 
     billingLifecycle.purchaseEvents.observe(this, new PurchaseListObserver(this));
 
-    billingLifecycle.inAppSkuDetails.observe(this, new CoinsMapListener(this));
-    billingLifecycle.subscriptionSkuDetails.observe(this, new FansMapListener(this));
+    billingLifecycle.inAppSkuDetails.observe(this, new InAppSkuDetailsObserver(this));
+    billingLifecycle.subscriptionSkuDetails.observe(this, new SubsSkuDetailsObserver(this));
 
     getLikesViewModel.promoteEvent.observe(this, new LikesPromoteListener(this));
     storeViewModel.selectedProduct.observe(this, new ProductSelectListener(this));
-    followViewModel.selectedMedia.observe(this, new LikesMediaSelectListener(this));
+    followViewModel.selectedMedia.observe(this, new FollowMediaSelectListener(this));
 
     userLifecycle.countLiveData.observe(this, new CountListener(this));
     userLifecycle.stateLiveData.observe(this, new CreditsObserver(this));

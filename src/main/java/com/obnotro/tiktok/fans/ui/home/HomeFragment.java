@@ -62,8 +62,8 @@ import app.home.tasks.RewardsAdsTask;
 import app.home.tasks.ShowCheckInTask;
 import app.home.tasks.UpgradeTask;
 import app.like.callbacks.MediaCallback;
-import app.like.callbacks.ProfileCallback;
-import app.like.callbacks.UserCallback;
+import app.like.callbacks.WebApiUserCallback;
+import app.like.callbacks.PrivateApiUserCallback;
 
 import androidx.lifecycle.Observer;
 
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
 
                 switch(change) {
                     case 1:
-                        ApiService.getUserByPrivateApi(FansApplication.user.getUsername(), new UserCallback(videoViewModel));
+                        ApiService.getUserByPrivateApi(FansApplication.user.getUsername(), new PrivateApiUserCallback(videoViewModel));
                         break;
 
                     case 2:
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                         break;
 
                     case 4:
-                        ApiService.getUserByWebApi(FansApplication.user.getUsername(), new ProfileCallback(videoViewModel));
+                        ApiService.getUserByWebApi(FansApplication.user.getUsername(), new WebApiUserCallback(videoViewModel));
                         break;
 
                     default:

@@ -5,12 +5,12 @@ import com.obnotro.tiktok.fans.domain.User;
 import com.obnotro.tiktok.fans.ui.like.GetVideoViewModel;
 
 /**
- * Same as UserCallback: a User on success and null on error, both through videoResult.
+ * Same as PrivateApiUserCallback: a User on success and null on error, both through videoResult.
  */
-public class ProfileCallback implements ApiService.ApiCallback {
+public class WebApiUserCallback implements ApiService.ApiCallback {
     public final GetVideoViewModel viewModel;
 
-    public ProfileCallback(GetVideoViewModel viewModel) {
+    public WebApiUserCallback(GetVideoViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -11,10 +11,10 @@ import com.obnotro.tiktok.fans.domain.ProductItem;
  * Unlike LikesPromoteListener, the media is taken from the GetLikesItem itself, not from its
  * product item.
  */
-public class LikesMediaSelectListener implements Observer {
+public class FollowMediaSelectListener implements Observer {
     public final MainActivity activity;
 
-    public LikesMediaSelectListener(MainActivity activity) {
+    public FollowMediaSelectListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import java.util.Map;
 /**
  * Stores each observed non-null map in both the activity and the application instance.
  */
-public class CoinsMapListener implements Observer {
+public class InAppSkuDetailsObserver implements Observer {
     public final MainActivity activity;
 
-    public CoinsMapListener(MainActivity activity) {
+    public InAppSkuDetailsObserver(MainActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -7,10 +7,10 @@ import com.obnotro.tiktok.fans.ui.like.GetVideoViewModel;
 /**
  * Posts the User into videoResult, the same LiveData the media callbacks use. Null marks an error.
  */
-public class UserCallback implements ApiService.ApiCallback {
+public class PrivateApiUserCallback implements ApiService.ApiCallback {
     public final GetVideoViewModel viewModel;
 
-    public UserCallback(GetVideoViewModel viewModel) {
+    public PrivateApiUserCallback(GetVideoViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -10,10 +10,10 @@ import java.util.Map;
 /**
  * Stores each observed non-null map as the activity's cache and the application's otherMap.
  */
-public class FansMapListener implements Observer {
+public class SubsSkuDetailsObserver implements Observer {
     public final MainActivity activity;
 
-    public FansMapListener(MainActivity activity) {
+    public SubsSkuDetailsObserver(MainActivity activity) {
         this.activity = activity;
     }
 
