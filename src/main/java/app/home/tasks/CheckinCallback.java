@@ -16,17 +16,17 @@ import com.tiktok.followers.likes.famous.R;
  * button.
  */
 public class CheckinCallback implements ApiService.ApiCallback2 {
-    public final HomeCheckinListener fragment;
+    public final HomeCheckinListener listener;
 
-    public CheckinCallback(HomeCheckinListener fragment) {
-        this.fragment = fragment;
+    public CheckinCallback(HomeCheckinListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess(Object response) {
         // The views below are touched on the UI thread; the reply arrives on a network thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            fragment.homeFragment.getMainActivity().runOnUiThread(() -> onSuccess(response));
+            listener.homeFragment.getMainActivity().runOnUiThread(() -> onSuccess(response));
             return;
         }
         Result result = (Result) response;
@@ -37,39 +37,39 @@ public class CheckinCallback implements ApiService.ApiCallback2 {
         // are.
         if (data.getDelta() <= 0) return;
         int credits = data.getCredits();
-        fragment.homeFragment.userLifecycle.countLiveData.postValue(credits);
+        listener.homeFragment.userLifecycle.countLiveData.postValue(credits);
         FansApplication.instance.setCredits(credits);
-        fragment.homeFragment.checkedDays = data.getCheckedDays();
-        int day = fragment.homeFragment.checkedDays;
+        listener.homeFragment.checkedDays = data.getCheckedDays();
+        int day = listener.homeFragment.checkedDays;
         // Days past 7 reuse the seventh marker; for example, 9 checked days selects the view
         // tagged ivDay7.
         if (day > 7) day = 7;
         String ivDayTag = "ivDay" + day;
-        ImageView imageView = fragment.dayContainer.findViewWithTag(ivDayTag);
+        ImageView imageView = listener.dayContainer.findViewWithTag(ivDayTag);
         // Days 3 and 7 have their own selected images, and all other days share one.
         if (day == 3) imageView.setImageResource(R.drawable.day3_selected);
         else if (day == 7) imageView.setImageResource(R.drawable.day7_selected);
         else imageView.setImageResource(R.drawable.day_selected);
         //update button
-        fragment.homeFragment.ivCheckButton.setClickable(false);
-        fragment.homeFragment.ivCheckButton.setEnabled(false);
+        listener.homeFragment.ivCheckButton.setClickable(false);
+        listener.homeFragment.ivCheckButton.setEnabled(false);
         // check for 1 more day
-        int count = fragment.homeFragment.checkedDays + 1;
+        int count = listener.homeFragment.checkedDays + 1;
         // The image looks one day ahead. For example, 2 checked days gives count 3 and
         // nocheckin_20, and 6 or more give nocheckin_suprise.
-        if (count == 3) fragment.homeFragment.ivCheckButton.setImageResource(R.drawable.nocheckin_20);
-        else if (count >= 7) fragment.homeFragment.ivCheckButton.setImageResource(R.drawable.nocheckin_suprise);
-        else fragment.homeFragment.ivCheckButton.setImageResource(R.drawable.nocheckin_10);
+        if (count == 3) listener.homeFragment.ivCheckButton.setImageResource(R.drawable.nocheckin_20);
+        else if (count >= 7) listener.homeFragment.ivCheckButton.setImageResource(R.drawable.nocheckin_suprise);
+        else listener.homeFragment.ivCheckButton.setImageResource(R.drawable.nocheckin_10);
 
-        fragment.homeFragment.ivCheckButton.setClickable(false);
-        fragment.homeFragment.ivCheckButton.setEnabled(false);
+        listener.homeFragment.ivCheckButton.setClickable(false);
+        listener.homeFragment.ivCheckButton.setEnabled(false);
     }
 
     @Override
     public void onFailure(Exception e) {
         // The toast goes through the activity's runOnUiThread so it is never shown from the
         // callback's thread.
-        Activity context = fragment.homeFragment.getMainActivity();
+        Activity context = listener.homeFragment.getMainActivity();
         context.runOnUiThread(new ShowNetworkErrorTask(this));
     }
 

@@ -18,8 +18,8 @@ public class ShowNetworkErrorTask implements Runnable {
 
     @Override
     public void run() {
-        Context context = callback.fragment.homeFragment.getContext();
-        String message = callback.fragment.homeFragment.getString(R.string.network_error);
+        Context context = callback.listener.homeFragment.getContext();
+        String message = callback.listener.homeFragment.getString(R.string.network_error);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,7 @@ import app.handler.CountListener;
 import app.handler.CreditsObserver;
 import app.handler.SubsSkuDetailsObserver;
 import app.handler.FcmTokenListener;
-import app.handler.InnerPurchaseToast;
+import app.handler.InAppPurchaseToast;
 import app.handler.FollowMediaSelectListener;
 import app.handler.LikesPromoteListener;
 import app.handler.ProductSelectListener;
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity {
 
             // 得到的金币大于 0 时，才显示获得的内购积分提示
             if (delta > 0) {
-              runOnUiThread(new InnerPurchaseToast(this, credits));
+              runOnUiThread(new InAppPurchaseToast(this, credits));
             }
 
           } else if (code == 1001) {

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import com.obnotro.tiktok.fans.MainActivity;
 import com.tiktok.followers.likes.famous.R;
 
-public class InnerPurchaseToast implements Runnable {
+public class InAppPurchaseToast implements Runnable {
 
     public final MainActivity.PurchaseCallback owner;
     public final int amount;
 
-    public InnerPurchaseToast(MainActivity.PurchaseCallback callback, int amount) {
+    public InAppPurchaseToast(MainActivity.PurchaseCallback callback, int amount) {
         this.owner = callback;
         this.amount = amount;
     }
