@@ -17,6 +17,6 @@ public class CreditsObserver implements Observer<Integer> {
     public void onChanged(Integer credits) {
         // Every call triggers a server query for the balance, whatever credits holds; the argument
         // is not used.
-        FansApiService.query(new CreditsRefreshCallback(CreditsObserver.this));
+        FansApiService.query(new CreditsRefreshCallback(this));
     }
 }

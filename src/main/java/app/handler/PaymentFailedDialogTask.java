@@ -19,7 +19,7 @@ public class PaymentFailedDialogTask implements Runnable {
                 "",
                 order.activity.getString(R.string.payment_failed),
                 order.activity.getString(R.string.logout_contact),
-                new PurchaseContactClickListener(PaymentFailedDialogTask.this)
+                new PurchaseContactClickListener(this)
         );
     }
 }

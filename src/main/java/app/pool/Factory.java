@@ -1,7 +1,7 @@
 package app.pool;
 
 /**
- * FactoryPool calls this only when the wrapped pool's b() returns null.
+ * FactoryPool calls this only when the wrapped pool's acquire() returns null.
  */
 public interface Factory<T> {
     T create();

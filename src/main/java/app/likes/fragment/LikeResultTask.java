@@ -34,7 +34,7 @@ public class LikeResultTask implements Runnable {
             FansApplication.instance.setCredits(data.getCredits());
             String title = fragment.getString(R.string.promote_follow_success_title);
             String body = fragment.getString(R.string.promote_likes_success);
-            BaseFragment.showDialog2(fragment.getContext(), title, body, fragment.getString(R.string.logout_rate), new LikesRateClickListener(this), null, new GetLikesClickListener(this));
+            BaseFragment.showDialog2(fragment.getContext(), title, body, fragment.getString(R.string.logout_rate), new LikesRateClickListener(this), null, new LikesResultRewardAdClickListener(this));
             // Runs after the dialog is shown. It re-selects the item that is already current.
             fragment.listener.selectItem(fragment.selectedItem);
         } else {

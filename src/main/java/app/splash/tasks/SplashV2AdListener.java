@@ -6,7 +6,6 @@ public class SplashV2AdListener extends e.f.b.b.a.g0.c_2 {
     public final SplashV2Activity activity;
 
     public SplashV2AdListener(SplashV2Activity activity) {
-        super();
         this.activity = activity;
     }
 

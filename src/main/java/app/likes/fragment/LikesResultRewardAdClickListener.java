@@ -8,10 +8,10 @@ import com.obnotro.tiktok.fans.ui.fragment.GetLikesFragment;
  * Sends the dialog's button to the fragment's reward handler. The fragment's rewardAd is read at
  * click time, not when the dialog was built.
  */
-public class GetLikesClickListener implements View.OnClickListener {
+public class LikesResultRewardAdClickListener implements View.OnClickListener {
     public final LikeResultTask handler;
 
-    public GetLikesClickListener(LikeResultTask handler) {
+    public LikesResultRewardAdClickListener(LikeResultTask handler) {
         this.handler = handler;
     }
 
