@@ -64,15 +64,15 @@ public class ProductAdapter extends RecyclerView.Adapter {
         }
         if(!productIds.contains("subscribe")) {
             // With subIndex 1 at least one item must exist; e.g. [A, B] becomes [A, subscribe, B].
-            products.add(subIndex, new ProductItem("subscribe", "subscribe", "0", "0", "", "", 14));
+            products.add(subIndex, new ProductItem("subscribe", "subscribe", "0", "0", "", "", ProductItem.SUBSCRIBE));
         }
         if(!productIds.contains("lucky_draw")) {
             // Lucky draw and tracker are appended at the end, in that order; tags 13 and 15 match
             // the checks in onBindViewHolder.
-            products.add(new ProductItem("lucky_draw", "lucky_draw", "0", "0", "", "", 13));
+            products.add(new ProductItem("lucky_draw", "lucky_draw", "0", "0", "", "", ProductItem.LUCKY_DRAW));
         }
         if(!productIds.contains("ins_follow_tracker")) {
-            products.add(new ProductItem("ins_follow_tracker", "ins_follow_tracker", "0", "0", "", "", 15));
+            products.add(new ProductItem("ins_follow_tracker", "ins_follow_tracker", "0", "0", "", "", ProductItem.INS_FOLLOW_TRACKER));
         }
     }
 
@@ -114,7 +114,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
         // Built-in entries match by id, or by tag 13 or 15, and hide price, coins and name behind
         // their own artwork.
-        if (item.productId.equals("lucky_draw") || item.tag == 13) {
+        if (item.productId.equals("lucky_draw") || item.tag == ProductItem.LUCKY_DRAW) {
             viewHolder.backgroundImage.setImageDrawable(context.getDrawable(R.drawable.luckydraw_store));
             viewHolder.buyButton.setImageDrawable(context.getDrawable(R.drawable.luckycoins));
 
@@ -130,7 +130,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             viewHolder.twoCoinsImage.setVisibility(View.INVISIBLE);
             viewHolder.creditsText.setVisibility(View.INVISIBLE);
             viewHolder.nameText.setVisibility(View.INVISIBLE);
-        } else if (item.productId.equals("ins_follow_tracker") || item.tag == 15) {
+        } else if (item.productId.equals("ins_follow_tracker") || item.tag == ProductItem.INS_FOLLOW_TRACKER) {
             viewHolder.backgroundImage.setImageDrawable(context.getDrawable(R.drawable.instafollowers));
             viewHolder.buyButton.setImageDrawable(context.getDrawable(R.drawable.store_ins));
 
