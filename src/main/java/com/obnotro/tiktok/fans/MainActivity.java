@@ -315,10 +315,10 @@ public class MainActivity extends AppCompatActivity {
               runOnUiThread(new InnerPurchaseToast(this, credits));
             }
 
-          } else if (code == 1001) {
+          } else if (code == Result.CODE_ORDER_PROCESSED) {
             FansApplication.instance.removePref("orders");
 
-          } else if (code == 1002) {
+          } else if (code == Result.CODE_ORDER_INVALID) {
 
             FansApplication.instance.removePref("orders");
           }
