@@ -22,7 +22,7 @@ public class CoinsMapListener implements Observer {
         // A null value is skipped, so the last stored map stays.
         if(mapSkuDetails != null) {
             activity.skuDetails = mapSkuDetails;
-            FansApplication.instance.requestMap = mapSkuDetails;
+            FansApplication.instance.inAppSkuDetails = mapSkuDetails;
         }
     }
 

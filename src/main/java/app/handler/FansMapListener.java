@@ -8,7 +8,7 @@ import com.obnotro.tiktok.fans.MainActivity;
 import java.util.Map;
 
 /**
- * Stores each observed non-null map as the activity's cache and the application's otherMap.
+ * Stores each observed non-null map as the activity's and the application's subscriptionSkuDetails.
  */
 public class FansMapListener implements Observer {
     public final MainActivity activity;
@@ -22,8 +22,8 @@ public class FansMapListener implements Observer {
         Map mapSkuDetails = (Map) o;
         // A null value is skipped, so the last stored map stays.
         if(mapSkuDetails != null) {
-            activity.skuDetailsCache = mapSkuDetails;
-            FansApplication.instance.otherMap = mapSkuDetails;
+            activity.subscriptionSkuDetails = mapSkuDetails;
+            FansApplication.instance.subscriptionSkuDetails = mapSkuDetails;
         }
     }
 

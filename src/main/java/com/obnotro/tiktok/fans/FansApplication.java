@@ -76,8 +76,8 @@ public class FansApplication extends Application {
      */
     public Activity currentActivity;
 
-    public Map<String, SkuDetails> requestMap;
-    public Map<String, SkuDetails> otherMap;
+    public Map<String, SkuDetails> inAppSkuDetails;
+    public Map<String, SkuDetails> subscriptionSkuDetails;
     public int versionCode;
     public String packageName;
 

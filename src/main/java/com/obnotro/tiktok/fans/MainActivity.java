@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
   public FirebaseAnalytics firebaseAnalytics;
 
   @Nullable
-  public Map<String, SkuDetails> skuDetails, skuDetailsCache;
+  public Map<String, SkuDetails> skuDetails, subscriptionSkuDetails;
   public long lastBackPressTime = 0;
 
   public static void startPurchase(MainActivity mainActivity, ProductItem productItem, Media media) {

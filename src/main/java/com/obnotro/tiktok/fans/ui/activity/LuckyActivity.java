@@ -157,7 +157,7 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
             public void onChanged(Object o) {
                 List<Purchase> purchases = (List<Purchase>) o;
 
-                Map<String, SkuDetails> requestMap = FansApplication.instance.requestMap;
+                Map<String, SkuDetails> requestMap = FansApplication.instance.inAppSkuDetails;
                 // A null or empty purchase list is ignored.
                 if (purchases != null && purchases.size() != 0) {
                     List<ProductItem> products = DefaultConfig.LUCKY_PRODUCT;
@@ -310,7 +310,7 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
         // are missing, the purchase is refused with a toast.
         SkuDetails skuDetail = productItem.skuDetail;
         if (skuDetail == null) {
-            Map<String, SkuDetails> skuDetailsMap = FansApplication.instance.requestMap;
+            Map<String, SkuDetails> skuDetailsMap = FansApplication.instance.inAppSkuDetails;
             if (skuDetailsMap != null) {
                 skuDetail = skuDetailsMap.get(productItem.productId);
             }

@@ -143,7 +143,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
         coinsText.setText(String.valueOf(FansApplication.credits));
         progressBar = (ProgressBar) findViewById(R.id.loading);
         String pay = "";
-        Map<String, SkuDetails> skuDetailsMap = FansApplication.instance.requestMap;
+        Map<String, SkuDetails> skuDetailsMap = FansApplication.instance.inAppSkuDetails;
         // For coins, the list combines the default, count-down and card-sale products. This lets
         // the purchases observer below match a purchase of any of them.
         if (LIKE_TYPE.equals(iapType)) {
@@ -233,11 +233,11 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                         startActivityForResult(intent, 0);
                     } else {
                         // The SkuDetails cached on the item by the purchases observer is tried
-                        // first, then requestMap. If neither has it, only a toast is shown and no
+                        // first, then inAppSkuDetails. If neither has it, only a toast is shown and no
                         // billing flow starts.
                         SkuDetails skuDetails = selectedProduct.skuDetail;
                         if (skuDetails == null) {
-                            Map<String, SkuDetails> map = FansApplication.instance.requestMap;
+                            Map<String, SkuDetails> map = FansApplication.instance.inAppSkuDetails;
                             if (map != null) {
                                 skuDetails = map.get(selectedProduct.productId);
                             }
@@ -285,7 +285,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                 // Observed with this activity as owner, so updates are handled only while the
                 // screen is alive. Purchases whose product id is not in this screen's productList
                 // are skipped.
-                Map<String, SkuDetails> skuDetailsMap = FansApplication.instance.requestMap;
+                Map<String, SkuDetails> skuDetailsMap = FansApplication.instance.inAppSkuDetails;
                 if (purchases == null || purchases.size() == 0) {
                     return;
                 }
@@ -300,7 +300,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                     }
                     final ProductItem productItem = productItemMap.get(productId);
                     // Cached on the item, which is the same object as selectedProduct when the ids
-                    // match. A later Pay tap on it then skips the requestMap lookup.
+                    // match. A later Pay tap on it then skips the inAppSkuDetails lookup.
                     productItem.skuDetail = skuDetailsMap.get(productId);
 
                     // postValue is valid from any thread that delivers the purchase update.

@@ -133,7 +133,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
     }
 
     /**
-     * Starts a purchase only when sku details are known, either on the item or in requestMap under
+     * Starts a purchase only when sku details are known, either on the item or in inAppSkuDetails under
      * its productId. Otherwise it shows the network error toast and returns.
      */
     public void buyProduct(Activity act, ProductItem item, Media media) {
@@ -144,7 +144,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         }
         SkuDetails skuDetails = item.skuDetail;
         if (null == skuDetails) {
-            Map<String, SkuDetails> map = FansApplication.instance.requestMap;
+            Map<String, SkuDetails> map = FansApplication.instance.inAppSkuDetails;
             if (null != map) {
                 skuDetails = map.get(item.productId);
             }
@@ -419,7 +419,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         billingClientLifecycle.purchases.observe(this, new Observer<List<Purchase>>() {
             @Override
             public void onChanged(List<Purchase> purchases) {
-                Map<String, SkuDetails> skuDetailsMap = FansApplication.instance.requestMap;
+                Map<String, SkuDetails> skuDetailsMap = FansApplication.instance.inAppSkuDetails;
                 // A null or empty purchase list is ignored.
                 if (null == purchases) {
                     return;
@@ -446,7 +446,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
                         continue;
                     }
                     item = pl.get(sku);
-                    // Replaces the item's skuDetail with the current requestMap entry, which may
+                    // Replaces the item's skuDetail with the current inAppSkuDetails entry, which may
                     // be null.
                     item.skuDetail = skuDetailsMap.get(sku);
                     handlePurchase(purchase, item);

@@ -139,8 +139,8 @@ public class SubscribeActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void selectItem(SubscribeItem item) {
         SkuDetails skuDetail = item.skuDetail;
-        if (skuDetail == null && FansApplication.instance.otherMap != null) {
-            skuDetail = FansApplication.instance.otherMap.get(item.productId);
+        if (skuDetail == null && FansApplication.instance.subscriptionSkuDetails != null) {
+            skuDetail = FansApplication.instance.subscriptionSkuDetails.get(item.productId);
         }
         if (skuDetail == null) {
             Toast.makeText(this, R.string.store_purchase_network_error, Toast.LENGTH_SHORT).show();

@@ -205,10 +205,10 @@ public class GetLikesFragment extends BaseFragment {
                         boolean useGooglePlay = true;
                         ProductItem target = getLikesItem.getProductItem();
                         String productId = target.productId;
-                        Map<String, SkuDetails> skuDetails = FansApplication.instance.requestMap;
+                        Map<String, SkuDetails> skuDetails = FansApplication.instance.inAppSkuDetails;
                         List<String> pays = RemoteConfig.pay;
                         // A null pay list, or one without "PayPal", requires the product to appear
-                        // in requestMap.
+                        // in inAppSkuDetails.
                         if (pays == null || !pays.contains("PayPal")) {
                             useGooglePlay = true;
                         } else {

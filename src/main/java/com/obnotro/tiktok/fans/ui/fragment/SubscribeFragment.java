@@ -65,7 +65,7 @@ public class SubscribeFragment extends Fragment {
             }
 
             // attach the store details to each configured product that has them
-            Map<String, SkuDetails> priceMap = FansApplication.instance.otherMap;
+            Map<String, SkuDetails> priceMap = FansApplication.instance.subscriptionSkuDetails;
             List<SubscribeItem> subscribeItemList = RemoteConfig.subscribeConfig;
             List<SubscribeItem> outItemList = new ArrayList<>();
             // With no price entries the config list is used as is. Otherwise every item is kept in
