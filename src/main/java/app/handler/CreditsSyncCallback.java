@@ -8,7 +8,7 @@ import com.obnotro.tiktok.fans.utils.GetUseResponse;
 
 public class CreditsSyncCallback implements ApiService.ApiCallback2 {
 
-    public CreditsSyncCallback(FansApplication.CreditsSyncTask task) {
+    public CreditsSyncCallback(FansApplication.RateClickListener task) {
     }
 
     @Override

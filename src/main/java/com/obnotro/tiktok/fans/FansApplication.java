@@ -191,7 +191,7 @@ public class FansApplication extends Application {
         // Long throws ClassCastException. 0 means no saved user.
         userId = prefs.getInt("userid", 0);
 
-        uploadInstallationId();
+        saveInstallationId();
 
         AppUtils.initMobileAds(this, new OnInitializationCompleteListener() {
             @Override
@@ -278,7 +278,7 @@ public class FansApplication extends Application {
     }
 
     // Stores the Firebase installation id in the preferences.
-    public void uploadInstallationId() {
+    public void saveInstallationId() {
         Task<String> task = FirebaseInstallations.getInstance().getId();
         task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<String>() {
             @Override
@@ -317,7 +317,7 @@ public class FansApplication extends Application {
         }
         final ImageView ivCancel = (ImageView) view.findViewById(R.id.ivRateClose);
         ImageView btn = (ImageView) view.findViewById(R.id.ivRateBtn);
-        btn.setOnClickListener(new CreditsSyncTask() {
+        btn.setOnClickListener(new RateClickListener() {
             public void onClick(View v) {
                 String packageName = context.getPackageName();
                 openStore(context, packageName);
@@ -348,7 +348,7 @@ public class FansApplication extends Application {
     /**
      * The rate button's listener: it opens the store and asks the server for the rate-us reward.
      */
-    public abstract static class CreditsSyncTask implements View.OnClickListener {
+    public abstract static class RateClickListener implements View.OnClickListener {
     }
 
     /**

@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
       selectTab(tabIndex);
     }
 
-    ((FansApplication) getApplication()).uploadInstallationId();
+    ((FansApplication) getApplication()).saveInstallationId();
   }
 
   public void selectTab(int index) {
