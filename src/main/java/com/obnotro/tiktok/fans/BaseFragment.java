@@ -205,8 +205,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         ((AppCompatTextView) view.findViewById(R.id.tvTitle)).setText(title);
         view.findViewById(R.id.ivCoins).setOnClickListener(this);
         view.findViewById(R.id.tvCoins).setOnClickListener(this);
-        tvCoins = ((AppCompatTextView) view.findViewById(R.id.tvCoins));
-        ImageView tvCoinsIcon = ((ImageView) view.findViewById(R.id.ivCoins));
+        tvCoins = view.findViewById(R.id.tvCoins);
 
         // The balance is read here, and again on each coin tap.
         tvCoins.setText(String.valueOf(FansApplication.credits));

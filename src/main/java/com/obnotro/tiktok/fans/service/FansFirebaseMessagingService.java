@@ -58,11 +58,11 @@ public class FansFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             @Override
-            public void onSuccess(Object r) {
-                Result r1 = (Result) r;
+            public void onSuccess(Object response) {
+                Result result = (Result) response;
                 // fcm_token_upload becomes "1" only when the server result is OK. Errors are
                 // ignored and leave the flag as it was.
-                if (r1.isOK()) {
+                if (result.isOK()) {
                     FansApplication.instance.savePref("fcm_token_upload", "1");
                 }
             }
@@ -96,7 +96,6 @@ public class FansFirebaseMessagingService extends FirebaseMessagingService {
                 String credits = data.get("credits");
                 String adsOwn = data.get("ads_own");
                 if (!TextUtils.isEmpty(credits)) {
-                    FansApplication app = (FansApplication) getApplication();
                     // postValue is used because this thread is not the main one. The parsed value
                     // replaces the coin count rather than adding to it.
                     UserLifecycle.instance.countLiveData.postValue(Integer.parseInt(credits));
@@ -109,7 +108,6 @@ public class FansFirebaseMessagingService extends FirebaseMessagingService {
                 String text = data.get("text");
                 String credits = data.get("credits");
                 if (!TextUtils.isEmpty(credits)) {
-                    FansApplication app = (FansApplication) getApplication();
                     UserLifecycle.instance.countLiveData.postValue(Integer.parseInt(credits));
                 }
                 if (!TextUtils.isEmpty(text)) {
@@ -147,8 +145,8 @@ public class FansFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // Every refreshed token is stored and uploaded at once through the same path.
-        uploadFcmToken(s);
+        uploadFcmToken(token);
     }
 }
