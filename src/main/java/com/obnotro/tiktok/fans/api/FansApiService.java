@@ -69,27 +69,27 @@ public class FansApiService {
     }
 
     static {
-        OkHttpClient.Builder client = new OkHttpClient.Builder()
+        OkHttpClient.Builder noRetryBuilder = new OkHttpClient.Builder()
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)//设置连接超时时间
                 .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)//设置读取超时时间
                 .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);//设置写入超时时间
         // This client has no callTimeout, so there is no cap on the whole call, and a failed
         // connection is not re-attempted. It is used for post(..., false, ...) endpoints such as
         // checkin, publish and feedback.
-        client.retryOnConnectionFailure(false);
-        client.addInterceptor(new ApiInterceptor());
-        NORETRY_CLIENT = client.build();
+        noRetryBuilder.retryOnConnectionFailure(false);
+        noRetryBuilder.addInterceptor(new ApiInterceptor());
+        NORETRY_CLIENT = noRetryBuilder.build();
 
 
-        OkHttpClient.Builder client2 = new OkHttpClient.Builder()
+        OkHttpClient.Builder retryBuilder = new OkHttpClient.Builder()
                 .callTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)//设置总调用超时时间
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)//设置连接超时时间
                 .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)//设置读取超时时间
                 .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);//设置写入超时时间
         // Here callTimeout caps the entire call at 30 s, including any connection retries.
-        client2.retryOnConnectionFailure(true);
-        client2.addInterceptor(new ApiInterceptor());
-        RETRY_CLIENT = client2.build();
+        retryBuilder.retryOnConnectionFailure(true);
+        retryBuilder.addInterceptor(new ApiInterceptor());
+        RETRY_CLIENT = retryBuilder.build();
     }
 
     public static void checkin(ApiCallback2<Result<CheckinResponse>> callback) {
@@ -131,13 +131,13 @@ public class FansApiService {
             try {
                 // The parse target is built from Result.class and callback.getResponseClass(), so
                 // the callback decides the payload type of each endpoint.
-                Type result = TypeToken.getParameterized(Result.class, callback.getResponseClass()).getType();
-                Result<T> r = new Gson().fromJson(responseBody, result);
+                Type type = TypeToken.getParameterized(Result.class, callback.getResponseClass()).getType();
+                Result<T> result = new Gson().fromJson(responseBody, type);
                 // A null result fails here, before onSuccess.
-                map.put("code", String.valueOf(r.getCode()));
+                map.put("code", String.valueOf(result.getCode()));
                 map.put("msg", "OK");
                 delivered = true;
-                callback.onSuccess(r);
+                callback.onSuccess(result);
             } catch (Exception e) {
                 map.put("msg", e.getMessage());
                 // An exception thrown from onSuccess itself is caught too, but gets no onFailure:
@@ -296,10 +296,10 @@ public class FansApiService {
         String timezone = tz.getID();
 
         String country = Locale.getDefault().getCountry();
-        String liveage = Locale.getDefault().getLanguage();
+        String language = Locale.getDefault().getLanguage();
 
         paramsMap.put("country", country);
-        paramsMap.put("language", liveage);
+        paramsMap.put("language", language);
         paramsMap.put("deviceBrand", brand);
         paramsMap.put("deviceModel", model);
         paramsMap.put("versionSdk", sdk);
@@ -357,10 +357,10 @@ public class FansApiService {
     }
 
     @Keep
-    public static <T> void sendRequest(String ctaUrl, String requestId, boolean retry, ApiCallback2<Result<T>> callback, RequestBody body) {
+    public static <T> void sendRequest(String url, String requestId, boolean retry, ApiCallback2<Result<T>> callback, RequestBody body) {
         Request request = new Request
                 .Builder()
-                .url(ctaUrl)
+                .url(url)
                 .post(body)
                 .build();
 
@@ -380,8 +380,7 @@ public class FansApiService {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Map<String, String> map = new HashMap<>();
-                    String method = ctaUrl;
-                    map.put("api", method);
+                    map.put("api", url);
                     long end = System.currentTimeMillis();
                     map.put("costs", String.valueOf(end - start));
                     map.put("msg", e.getMessage());
@@ -511,8 +510,6 @@ public class FansApiService {
         map.put("request_id", requestId);
         // putAll runs after the caller's entries, so the signing fields win on any key clash.
         paramsMap.putAll(map);
-
-        Gson gson = new Gson();
 
         FormBody.Builder builder = new FormBody.Builder();
 
