@@ -225,9 +225,9 @@ public class MainActivity extends AppCompatActivity {
   }
 
   public void selectTab(int index) {
-    MenuItem itemById = bottomNav.getMenu().getItem(index);
-    itemById.setChecked(true);
-    itemById.setTitle("");
+    MenuItem menuItem = bottomNav.getMenu().getItem(index);
+    menuItem.setChecked(true);
+    menuItem.setTitle("");
     viewPager.setCurrentItem(index);
   }
 
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
   }
 
   public static void sendPaymentEmail(final MainActivity activity, String orderId, long time) {
-    String phoneFactory = Build.MODEL;
+    String model = Build.MODEL;
     String VERSION_RELEASE = Build.VERSION.RELEASE;
     String BRAND = Build.BRAND;
 
@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
     sb.append("tiktok name: ").append(name).append("         \r\n<br>");
     sb.append("uid: ").append(uid).append("         \r\n<br>");
     sb.append("app version: \t").append(version).append("         \r\n<br>");
-    sb.append("model: \t").append(phoneFactory).append("         \r\n<br>");
+    sb.append("model: \t").append(model).append("         \r\n<br>");
     sb.append("brand: \t").append(BRAND).append("         \r\n<br>");
     sb.append("version_release: \t").append(VERSION_RELEASE).append("         \r\n<br>");
     sb.append("orderId: \t").append(orderId).append("         \r\n<br>");

@@ -200,8 +200,8 @@ public class Media implements Serializable {
         this.avatar = avatarUrl;
     }
 
-    public void setId(String articleId) {
-        this.id = articleId;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public int getLikesCount() {
