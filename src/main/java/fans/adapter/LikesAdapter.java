@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obnotro.tiktok.fans.config.FansConfig;
 import com.obnotro.tiktok.fans.domain.GetLikesItem;
 import com.obnotro.tiktok.fans.domain.ProductItem;
 import com.obnotro.tiktok.fans.utils.OnSelectedListener;
@@ -51,7 +52,7 @@ public class LikesAdapter extends RecyclerView.Adapter {
         // Credits are shown first and replaced below by the price for in-app purchase items.
         viewHolder.coinsText.setText(String.valueOf(item.getCredits()));
         String title = "";
-        if(type == 1) {
+        if(type == FansConfig.PROMOTE_LIKE) {
             title = context.getString(R.string.gl_promote_title);
             viewHolder.followImage.setImageDrawable(context.getDrawable(R.drawable.gl));
         } else {

@@ -2,6 +2,8 @@ package com.obnotro.tiktok.fans.domain;
 
 import android.text.TextUtils;
 
+import com.obnotro.tiktok.fans.config.FansConfig;
+
 import java.io.Serializable;
 
 /**
@@ -237,7 +239,7 @@ public class Media implements Serializable {
      * counts as not a like.
      */
     public boolean isLike() {
-        return action == 1;
+        return action == FansConfig.PROMOTE_LIKE;
     }
 
     public boolean isSelected() {
@@ -254,7 +256,7 @@ public class Media implements Serializable {
      */
     public String getPromoteImg() {
         String url = avatar;
-        if (action == 1 && !TextUtils.isEmpty(cover)) {
+        if (action == FansConfig.PROMOTE_LIKE && !TextUtils.isEmpty(cover)) {
             url = cover;
         }
         return url;
