@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void onClick(View v) {
                 loading.setVisibility(View.VISIBLE);
                 Bundle params = new Bundle();
-                mFirebaseAnalytics.a("getlikes_continue", params);
+                mFirebaseAnalytics.logEvent("getlikes_continue", params);
                 tvContinue.setVisibility(View.INVISIBLE);
                 FansApplication.instance.updateUser(user);
                 register(user);
@@ -293,7 +293,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 loginWay = 1;
                 loginViewModel.loginWayData.postValue(1);
                 Bundle params = new Bundle();
-                mFirebaseAnalytics.a("login", params);
+                mFirebaseAnalytics.logEvent("login", params);
                 break;
             }
             case R.id.ivSigninWeb:

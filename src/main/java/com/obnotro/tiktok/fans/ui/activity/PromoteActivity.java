@@ -480,7 +480,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
         // A count of 100 logs the event "Get100Likes_click".
         String str = String.format("Get%sLikes_click", item.getCount());
-        this.mFirebaseAnalytics.a(str, bundle);
+        this.mFirebaseAnalytics.logEvent(str, bundle);
     }
 
     /**
