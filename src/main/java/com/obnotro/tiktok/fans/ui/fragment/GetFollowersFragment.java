@@ -132,7 +132,7 @@ public class GetFollowersFragment extends BaseFragment {
             }
         });
 
-        // Consent is set before the ad SDK is initialised on line 123.
+        // Consent is set before the ad SDK is initialised below.
         AppLovinPrivacySettings.setHasUserConsent(true, getActivity());
         AdsHelper.setTestDevice();
         a.s1(getActivity(), new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {

@@ -130,8 +130,7 @@ public class GetLikesFragment extends BaseFragment {
 
         noCoinsAd = AdsHelper.loadAds(getContext(), RemoteConfig.ads.get("gl_rewards_no_coins"));
         rewardAd = AdsHelper.loadAds(getContext(), RemoteConfig.ads.get("gl_rewards"));
-        // Both slots are loaded on lines 407 and 408 and again here. The later loads overwrite the
-        // fields.
+        // Both slots are loaded just above and again here. The later loads overwrite the fields.
         loadNoCoinsAd();
         loadRewardAd();
 
