@@ -48,7 +48,6 @@ import app.ui.action.LoginErrorRunnableAlt;
 import app.ui.action.ShowProfileRunnable;
 import app.ui.action.UpgradeDialogRunnable;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.gson.Gson;
@@ -136,10 +135,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.drawable.default_profile)
                 .priority(com.bumptech.glide.Priority.HIGH);
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(user.getAvatar())
                 .apply(options)
-                .transform(new CenterCrop(), new RoundedCorners(90)))
+                .transform(new CenterCrop(), new RoundedCorners(90))
                 .into(ivUserImage);
         TextView tvUserName = view.findViewById(R.id.tvUserName);
         TextView tvFollowers = view.findViewById(R.id.tvFollowers);

@@ -97,7 +97,7 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
                     .error(R.drawable.default_profile)
                     .priority(Priority.HIGH);
 
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this).load(user.getAvatar()).apply(options)
+            RequestBuilder requestBuilder = Glide.with(this).load(user.getAvatar()).apply(options)
                     .transform(new CenterCrop(), new RoundedCorners(90));
             requestBuilder.into(iconUser);
         }

@@ -109,12 +109,12 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
         getLifecycle().addObserver(userLifecycle);
         findViewById(R.id.back).setOnClickListener(this);
         ((AppCompatTextView) findViewById(R.id.tvTitle)).setText("Payments");
-        TextView tvPayPal = (TextView) findViewById(R.id.tvPayPal);
-        TextView tvRewards = (TextView) findViewById(R.id.payRewards);
-        ImageView ivPayPal = (ImageView) findViewById(R.id.ivPayPal);
-        likeIcon = (ImageView) findViewById(R.id.ivPayLike);
-        followIcon = (ImageView) findViewById(R.id.ivPayFollow);
-        coinIcon = (ImageView) findViewById(R.id.ivPayCoins);
+        TextView tvPayPal = findViewById(R.id.tvPayPal);
+        TextView tvRewards = findViewById(R.id.payRewards);
+        ImageView ivPayPal = findViewById(R.id.ivPayPal);
+        likeIcon = findViewById(R.id.ivPayLike);
+        followIcon = findViewById(R.id.ivPayFollow);
+        coinIcon = findViewById(R.id.ivPayCoins);
         // "like" and "follow" get their own branches. Any other iapType, including null, is shown
         // as a coin purchase. The media extra is read only in like mode.
         if (LIKE_TYPE.equals(iapType)) {
@@ -128,20 +128,20 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
             selectPayIcon(coinIcon);
             tvRewards.setText("You will get 10% extra coins by using PayPal.");
         }
-        TextView tvPay = (TextView) findViewById(R.id.tvButtonPay);
-        ImageView ivPay = (ImageView) findViewById(R.id.ivButtonPay);
-        TextView credits = (TextView) findViewById(R.id.tvBuyCoins);
+        TextView tvPay = findViewById(R.id.tvButtonPay);
+        ImageView ivPay = findViewById(R.id.ivButtonPay);
+        TextView credits = findViewById(R.id.tvBuyCoins);
         findViewById(R.id.tvCoins).setOnClickListener(this);
         findViewById(R.id.ivCoins).setOnClickListener(this);
         findViewById(R.id.layoutGoogle).setOnClickListener(this);
         findViewById(R.id.layoutPayPal).setOnClickListener(this);
-        googleSelect = (ImageView) findViewById(R.id.ivGoogleSelect);
-        paypalSelect = (ImageView) findViewById(R.id.ivPaypalSelect);
+        googleSelect = findViewById(R.id.ivGoogleSelect);
+        paypalSelect = findViewById(R.id.ivPaypalSelect);
         googleSelect.setOnClickListener(this);
         paypalSelect.setOnClickListener(this);
-        coinsText = (AppCompatTextView) findViewById(R.id.tvCoins);
+        coinsText = findViewById(R.id.tvCoins);
         coinsText.setText(String.valueOf(FansApplication.credits));
-        progressBar = (ProgressBar) findViewById(R.id.loading);
+        progressBar = findViewById(R.id.loading);
         String pay = "";
         Map<String, SkuDetails> skuDetailsMap = FansApplication.instance.requestMap;
         // For coins, the list combines the default, count-down and card-sale products. This lets

@@ -208,10 +208,10 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         String title = getResources().getString(R.string.tab_title_coins);
         setupTitleBar(root, title);
 
-        progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
-        promoteImage = (RoundImageView) root.findViewById(R.id.promoteImage);
-        promoteUserName = (TextView) root.findViewById(R.id.promoteUserName);
-        tvButton = (TextView) root.findViewById(R.id.tvButton);
+        progressBar = root.findViewById(R.id.progressBar);
+        promoteImage = root.findViewById(R.id.promoteImage);
+        promoteUserName = root.findViewById(R.id.promoteUserName);
+        tvButton = root.findViewById(R.id.tvButton);
 
         ivBuyOnce = root.findViewById(R.id.ivBuyOnce);
 
@@ -227,17 +227,17 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             ivAvatarDot.setVisibility(View.GONE);
         }
 
-        tvCoins = (TextView) root.findViewById(R.id.tvCoins);
+        tvCoins = root.findViewById(R.id.tvCoins);
         tvCoins.setText(String.valueOf(FansApplication.credits));
         root.findViewById(R.id.ivCoins).setOnClickListener(this);
         root.findViewById(R.id.tvCoins).setOnClickListener(this);
 
-        skipButton = (TextView) root.findViewById(R.id.tvSkip);
+        skipButton = root.findViewById(R.id.tvSkip);
         skipButton.setOnClickListener(this);
 
         root.findViewById(R.id.tvHowGetCoins).setOnClickListener(this);
 
-        doButton = (ImageView) root.findViewById(R.id.ivButton);
+        doButton = root.findViewById(R.id.ivButton);
         doButton.setOnClickListener(this);
 
         ivCheckIn = root.findViewById(R.id.ivCheckIn);
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         }
 
         tvButton.setCompoundDrawablePadding(6);
-        tvCoins = (TextView) root.findViewById(R.id.tvCoins);
+        tvCoins = root.findViewById(R.id.tvCoins);
         userLifecycle = UserLifecycle.instance;
         getLifecycle().addObserver(userLifecycle);
 
@@ -1335,8 +1335,8 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
 
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        ivCheckButton = (ImageView) view.findViewById(R.id.ivCheckButton);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
+        ivCheckButton = view.findViewById(R.id.ivCheckButton);
         // Marks at most 7 days. Views are found by tag "ivDay1" to "ivDay7", and days 3 and 7 have
         // their own images.
         int days = checkedDays;

@@ -205,7 +205,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
             .placeholder(R.drawable.default_video)
             .error(R.drawable.default_video)
             .priority(com.bumptech.glide.Priority.HIGH);
-        RequestBuilder load = (RequestBuilder) Glide.with(getActivity()).load(imgUrl).apply(requestOptions)
+        RequestBuilder load = Glide.with(getActivity()).load(imgUrl).apply(requestOptions)
             .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
         load.into(coverImage);
