@@ -13,10 +13,10 @@ public class PostUserCreditsTask implements Runnable {
 
     @Override
     public void run() {
-        // Credits are posted on every run; showAd is posted only on SUCCESS. postValue lets this
+        // Credits are posted on every run; nextMedia is posted only on SUCCESS. postValue lets this
         // run off the main thread.
         listener.homeFragment.userLifecycle.countLiveData.postValue(FansApplication.credits);
         if (listener.result == ActionResult.SUCCESS)
-            listener.homeFragment.homeViewModel.showAd.postValue(true);
+            listener.homeFragment.homeViewModel.nextMedia.postValue(true);
     }
 }

@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
     FansApplication.credits = count;
     userLifecycle.countLiveData.postValue(count);
 
-    homeViewModel.coinCount.postValue(1);
+    homeViewModel.loadMedia.postValue(1);
     homeViewModel.isLoading.postValue(true);
     startService(new Intent(this, DaemonService.class));
 

@@ -333,9 +333,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        // A true value means "advance to the next media", whatever the name says. The current
-        // media is dropped, then the head of mediaList is removed and selected.
-        homeViewModel.showAd.observe(getViewLifecycleOwner(), new Observer<Object>() {
+        // A true value advances to the next media: the current media is dropped, then the head of
+        // mediaList is removed and selected.
+        homeViewModel.nextMedia.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 Boolean hasMedia = (Boolean) o;
@@ -349,17 +349,17 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                         homeViewModel.selectedMedia.postValue(first);
                         // Once 2 or fewer items remain, a refill is requested. For example, 3
                         // queued: one is taken, 2 remain, and their ids plus the taken one (3 ids)
-                        // are sent. coinCount 0 marks the call as a first fetch.
+                        // are sent. loadMedia 0 asks for a silent refill.
                         if(mediaList.size() <= 2) {
                             localId.clear();
                             for(Media k : mediaList) {
                                 localId.add(k.getId());
                             }
                             localId.add(first.getId());
-                            // labels now shares the same list object as localId. When the
-                            // mediaList observer clears localId, labels is emptied too.
-                            homeViewModel.labels = localId;
-                            homeViewModel.coinCount.postValue(0);
+                            // queuedIds now shares the same list object as localId. When the
+                            // mediaList observer clears localId, queuedIds is emptied too.
+                            homeViewModel.queuedIds = localId;
+                            homeViewModel.loadMedia.postValue(0);
                         }
                     }
                     else
@@ -423,36 +423,36 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                     // current media.
                     if(media == null)
                     {
-                        homeViewModel.showAd.postValue(true);
+                        homeViewModel.nextMedia.postValue(true);
                     }
                 }
             }
         });
 
-        homeViewModel.coinCount.observe(getViewLifecycleOwner(), new Observer<Object>() {
+        homeViewModel.loadMedia.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 Integer count = (Integer) o;
                 if(count != null) {
-                    // A count of 0 marks the first fetch for LoadMediaCallback. Any non-null count
-                    // triggers a request.
-                    boolean first = count == 0;
+                    // A count of 0 asks for a silent refill, which leaves isLoading alone in
+                    // LoadMediaCallback. Any non-null count triggers a request.
+                    boolean silent = count == 0;
                     HomeViewModel model = homeViewModel;
                     HashMap<String, String> params = new HashMap<>();
-                    List<String> labels = model.labels;
-                    if(labels != null && labels.size() > 0) {
+                    List<String> queuedIds = model.queuedIds;
+                    if(queuedIds != null && queuedIds.size() > 0) {
                         // the ids already queued locally, comma separated
                         StringBuilder ids = new StringBuilder();
                         // Joins ids with commas, e.g. ["a","b","c"] gives "a,b,c". An empty or
                         // null list sends no "ids" at all.
-                        ids.append(model.labels.get(0));
-                        for(int i = 1; i < model.labels.size(); i++) {
+                        ids.append(model.queuedIds.get(0));
+                        for(int i = 1; i < model.queuedIds.size(); i++) {
                             ids.append(",");
-                            ids.append(model.labels.get(i));
+                            ids.append(model.queuedIds.get(i));
                         }
                         params.put("ids", ids.toString());
                     }
-                    FansApiService.getMedia(params, new LoadMediaCallback(model, first));
+                    FansApiService.getMedia(params, new LoadMediaCallback(model, silent));
                 }
             }
         });
@@ -702,7 +702,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 @Override
                 public void run() {
                     showLikeFollowError(media.getAction());
-                    homeViewModel.showAd.postValue(true);
+                    homeViewModel.nextMedia.postValue(true);
                 }
             });
         }
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             return;
         }
         feedback(media, ActionResult.FAIL, "failed");
-        homeViewModel.showAd.postValue(true);
+        homeViewModel.nextMedia.postValue(true);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -751,7 +751,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 @Override
                 public void run() {
                     showLikeFollowError(media.getAction());
-                    homeViewModel.showAd.postValue(true);
+                    homeViewModel.nextMedia.postValue(true);
                 }
             });
         }
@@ -783,7 +783,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 @Override
                 public void run() {
                     showLikeFollowError(media.getAction());
-                    homeViewModel.showAd.postValue(true);
+                    homeViewModel.nextMedia.postValue(true);
                 }
             });
         }
@@ -1071,7 +1071,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         frozeButton();
         // Recorded before advancing so that the selectedMedia observer delays the restore.
         lastSkip = System.currentTimeMillis();
-        homeViewModel.showAd.postValue(true);
+        homeViewModel.nextMedia.postValue(true);
         if(media != null) {
             feedback(media, ActionResult.SKIP, "skip");
         }
@@ -1312,7 +1312,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             public void onFailure(Exception e) {
                 // A failed report of a success still advances to the next media.
                 if(status == ActionResult.SUCCESS) {
-                    homeViewModel.showAd.postValue(true);
+                    homeViewModel.nextMedia.postValue(true);
                 }
             }
         });

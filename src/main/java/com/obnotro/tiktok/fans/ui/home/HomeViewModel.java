@@ -17,10 +17,10 @@ public class HomeViewModel extends GetUserViewModel {
 
     public MutableLiveData<Boolean> isRefreshing = new MutableLiveData<>();
 
-    public MutableLiveData<Integer> coinCount = new MutableLiveData();
+    public MutableLiveData<Integer> loadMedia = new MutableLiveData();
 
-    public MutableLiveData<Boolean> showAd = new MutableLiveData<>();
-    public List<String> labels;
+    public MutableLiveData<Boolean> nextMedia = new MutableLiveData<>();
+    public List<String> queuedIds;
     public MutableLiveData<NewVersion> newVersion = new MutableLiveData<>();
 
     public MutableLiveData<Media> selectedMedia = new MutableLiveData<>();
