@@ -480,9 +480,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 if (lists != null && lists.size() > 0) {
                     int listSize = lists.size();
                     // Running past the end of the list means every method failed: the like is
-                    // reported FAIL and retryCount goes back to 1.
+                    // reported FAIL and nextStep goes back to 1.
                     if(step > listSize) {
-                        videoViewModel.retryCount = 1;
+                        videoViewModel.nextStep = 1;
                         checkLikeFollowFailed();
                         restoreButton();
                         return;
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 }
 
                 // Set after dispatch so that a null videoResult retries with the next position.
-                videoViewModel.retryCount = step + 1;
+                videoViewModel.nextStep = step + 1;
             }
         });
 
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                     }
                 } else {
                     // A null result moves on to the next fetch method.
-                    videoViewModel.fetchStep.postValue(videoViewModel.retryCount);
+                    videoViewModel.fetchStep.postValue(videoViewModel.nextStep);
                 }
             }
         });
@@ -670,8 +670,8 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             public void run() {
                 checking = true;
                 if(media.getAction() == ACTION_LIKE) {
-                    videoViewModel.retryCount = 1;
-                    videoViewModel.fetchStep.postValue(videoViewModel.retryCount);
+                    videoViewModel.nextStep = 1;
+                    videoViewModel.fetchStep.postValue(videoViewModel.nextStep);
                     return;
                 }
                 userViewModel.loginIndex = 1;

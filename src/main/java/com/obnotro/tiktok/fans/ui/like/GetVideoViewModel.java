@@ -8,7 +8,7 @@ import com.obnotro.tiktok.fans.domain.Media;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Video lookup state. fetchStep picks which lookup runs, and retryCount holds the step to run
+ * Video lookup state. fetchStep picks which lookup runs, and nextStep holds the step to run
  * after a failed lookup.
  */
 public class GetVideoViewModel extends ViewModel {
@@ -16,7 +16,7 @@ public class GetVideoViewModel extends ViewModel {
     public MutableLiveData<Integer> fetchStep = new MutableLiveData<>();
     public MutableLiveData<Object> videoResult = new MutableLiveData<>();
 
-    public int retryCount = 1;
+    public int nextStep = 1;
 
     public void loadVideo(final String url) {
         ApiService.getVideo(url, new ApiService.ApiCallback() {

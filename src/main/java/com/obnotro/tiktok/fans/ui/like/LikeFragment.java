@@ -144,7 +144,7 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
                 } else if (step == 2) {
                     FansApiService.getTikVideo(url, new MediaCallback(videoViewModel));
                 } else {
-                    // Resetting to 0 makes retryCount 1 below, so a later failure chain starts
+                    // Resetting to 0 makes nextStep 1 below, so a later failure chain starts
                     // again from the first lookup.
                     step = 0;
                     lookingUp = false;
@@ -152,9 +152,9 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
                     getLikes.setEnabled(true);
                     showLoadingError();
                 }
-                // After step 1 retryCount is 2, and after step 2 it is 3. A null result posts that
+                // After step 1 nextStep is 2, and after step 2 it is 3. A null result posts that
                 // value, so the order is 1, 2, then give up.
-                videoViewModel.retryCount = step + 1;
+                videoViewModel.nextStep = step + 1;
             }
         });
         videoViewModel.videoResult.observe(getViewLifecycleOwner(), new Observer<Object>() {
@@ -170,8 +170,8 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
 
                     showLoadingSuccess((Media) result);
                 } else {
-                    // A failed lookup moves on to the step stored in retryCount.
-                    videoViewModel.fetchStep.postValue(videoViewModel.retryCount);
+                    // A failed lookup moves on to the step stored in nextStep.
+                    videoViewModel.fetchStep.postValue(videoViewModel.nextStep);
                 }
             }
         });
@@ -309,7 +309,7 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
 
         // Reset before posting step 1, so a failure moves on to step 2 rather than a leftover
         // step.
-        videoViewModel.retryCount = 1;
+        videoViewModel.nextStep = 1;
         lookingUp = true;
         videoViewModel.fetchStep.postValue(1);
     }

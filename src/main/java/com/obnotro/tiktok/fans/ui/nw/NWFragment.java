@@ -301,7 +301,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
                 FansApplication.instance.removePref("last_nw_video");
 
                 // Resets retries before posting step 1, which fires the fetchStep observer.
-                viewModel.retryCount = 1;
+                viewModel.nextStep = 1;
                 lookingUp = true;
                 viewModel.fetchStep.postValue(1);
 
