@@ -21,9 +21,9 @@ public class AdvertisingIdRunnable implements Runnable {
         try {
             idInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity.getApplicationContext());
             if (idInfo != null) {
-                activity.pendingUrl = idInfo.getId();
-                FansApplication.advertisingId = activity.pendingUrl;
-                FansApplication.instance.savePref("aaid", activity.pendingUrl);
+                activity.advertisingId = idInfo.getId();
+                FansApplication.advertisingId = activity.advertisingId;
+                FansApplication.instance.savePref("aaid", activity.advertisingId);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -48,7 +48,7 @@ public class MyLoginActivity extends AppCompatActivity {
     /**
      * The advertising id, filled by AdvertisingIdRunnable and sent as "aaid".
      */
-    public String pendingUrl;
+    public String advertisingId;
     public FirebaseAnalytics analytics;
     /**
      * Message 1 carries the looked-up account as a map of username, uid, secUid and avatarUri.
@@ -123,8 +123,8 @@ public class MyLoginActivity extends AppCompatActivity {
         params.put("digg", user.getDiggCount() + "");
         params.put("heart", user.getHeart() + "");
         params.put("secret", String.valueOf(user.isSecret()));
-        if (!TextUtils.isEmpty(pendingUrl)) {
-            params.put("aaid", pendingUrl);
+        if (!TextUtils.isEmpty(advertisingId)) {
+            params.put("aaid", advertisingId);
         }
         FansApiService.registerUser(params, new WebLoginCallback(this));
     }
