@@ -3,7 +3,7 @@ package app.ui.action;
 import android.view.View;
 
 /**
- * Sends the promote failure email using holder's email and order.e().
+ * Sends the promote failure email using holder's orderId and purchase.e().
  */
 public class SendEmailClickListener implements View.OnClickListener {
     public final PromoteFailedRunnable holder;
@@ -14,6 +14,6 @@ public class SendEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.holder.activity.sendEmail(holder.holder.email, holder.holder.order.e());
+        holder.holder.activity.sendEmail(holder.holder.orderId, holder.holder.purchase.e());
     }
 }

@@ -485,17 +485,17 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
 
     /**
      * The receipt callback of one purchase; the failure dialog reads the activity, the order id
-     * (email) and the purchase (order) from it.
+     * and the purchase from it.
      */
     public abstract static class PromoteFailHolder implements ApiService.ApiCallback2 {
         public final PromoteActivity activity;
-        public final String email;
-        public final Purchase order;
+        public final String orderId;
+        public final Purchase purchase;
 
-        public PromoteFailHolder(PromoteActivity activity, String email, Purchase order) {
+        public PromoteFailHolder(PromoteActivity activity, String orderId, Purchase purchase) {
             this.activity = activity;
-            this.email = email;
-            this.order = order;
+            this.orderId = orderId;
+            this.purchase = purchase;
         }
     }
 }
