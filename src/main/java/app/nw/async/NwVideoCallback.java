@@ -21,8 +21,8 @@ public class NwVideoCallback implements ApiService.ApiCallback2 {
 
     @Override
     public void onFailure(Exception exception) {
-        // On a failed request, only the coin display is refreshed and the button re-enabled.
-        NWFragment.updateCoinsOnUi(fragment);
+        // On a failed request, the network error is shown and the button re-enabled.
+        NWFragment.showErrorOnUi(fragment);
         fragment.mainHandler.post(new NwEnableButtonTask(fragment));
     }
 

@@ -316,7 +316,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
         return fragment.tvCoins;
     }
 
-    public static void updateCoinsOnUi(NWFragment fragment) {
+    public static void showErrorOnUi(NWFragment fragment) {
         fragment.getActivity().runOnUiThread(new NwErrorTask(fragment));
     }
 
