@@ -87,8 +87,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Toast.LENGTH_SHORT).show();
             clickTime = System.currentTimeMillis();
         } else {
-            Intent i = new Intent(LoginActivity.this, SplashV2Activity.class);
-            startActivity(i);
+            Intent intent = new Intent(LoginActivity.this, SplashV2Activity.class);
+            startActivity(intent);
             finish();
         }
     }
@@ -206,18 +206,18 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // is the way id. With ["3","1"], step 2 uses way 1 and step 3 errors.
         loginViewModel.loginWayData.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer aInt) {
+            public void onChanged(Integer step) {
                 String username = etUsername.getText().toString();
-                int _loginWay = aInt;
-                int _loginIndex = aInt - 1;
+                int _loginWay = step;
+                int _loginIndex = step - 1;
                 List<String> logins = RemoteConfig.login;
                 if (logins != null && logins.size() > 0) {
-                    if (aInt > logins.size()) {
+                    if (step > logins.size()) {
                         loginViewModel.loginIndex = 1;
                         showError();
                         return;
                     } else
-                        _loginWay = Integer.parseInt(logins.get(aInt - 1));
+                        _loginWay = Integer.parseInt(logins.get(step - 1));
                 }
                 switch (_loginWay) {
                     case 1: {

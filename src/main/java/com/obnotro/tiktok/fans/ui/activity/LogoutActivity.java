@@ -383,16 +383,16 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
 
         String appName = getResources().getString(R.string.app_name);
 
-        String ua = FansApplication.instance.androidId;
+        String androidId = FansApplication.instance.androidId;
         String userName = FansApplication.user == null ? "" : FansApplication.user.getUsername();
         // Subject example: "<feedback>: alice-<app name> uid: <android id>".
-        String subjectStr = new StringBuilder().append(feedbackStr).append(": ").append(userName).append("-").append(appName).append(" uid: ").append(ua).toString();
+        String subjectStr = new StringBuilder().append(feedbackStr).append(": ").append(userName).append("-").append(appName).append(" uid: ").append(androidId).toString();
 
         StringBuilder stringBuilder = new StringBuilder("");
         // Each line ends in both CRLF and <br>, so the report reads in plain-text and HTML mail
         // clients alike. The leading blank lines put the device report below where the user types.
         stringBuilder.append("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n").append("<br><br><br><br><br><br><br><br>").append("tiktok name: ").append(userName).append("         \r\n<br>")
-                .append("uid: ").append(ua).append("         \r\n<br>").append("packageName: \t").append(packageName).append("         \r\n<br>")
+                .append("uid: ").append(androidId).append("         \r\n<br>").append("packageName: \t").append(packageName).append("         \r\n<br>")
                 .append("app version: \t").append(versionName).append("         \r\n<br>")
                 .append("device_model: \t").append(model).append("         \r\n<br>").append("version_sdk: \t").append(sdk).append("         \r\n<br>")
                 .append("version_release: \t").append(release).append("         \r\n<br>").append("brand: \t").append(brand).append("         \r\n<br>")
@@ -447,11 +447,11 @@ public class LogoutActivity extends AppCompatActivity implements View.OnClickLis
      * Plain text share through the system share sheet.
      */
     public static void shareURL(Context ctx, String shareURL) throws IOException {
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.putExtra(Intent.EXTRA_TEXT, shareURL);
-        i.setType("text/*");
-        i.putExtra(Intent.EXTRA_TEXT, shareURL);
-        ctx.startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, shareURL);
+        intent.setType("text/*");
+        intent.putExtra(Intent.EXTRA_TEXT, shareURL);
+        ctx.startActivity(intent);
     }
     /**
      * Only the event name is sent; the bundle carries no parameters.

@@ -104,13 +104,13 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("https://help.example/luckydraw");
-                Intent n = new Intent();
-                n.setAction(Intent.ACTION_VIEW);
-                n.setData(uri);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(uri);
                 // An empty catch means a device with no handler for the link simply ignores the
                 // tap.
                 try {
-                    startActivity(n);
+                    startActivity(intent);
                 } catch (Exception e) {
                 }
             }
@@ -288,21 +288,21 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
      * Launches Play billing for LUCKY_PRODUCT[type]. A type outside the list's range throws from
      * List.get. The latest draw state is requested in parallel and does not gate the purchase.
      */
-    public static void buyProduct(LuckyActivity view, int type, int shares) {
-        FansApiService.getActivity(new HashMap<String, String>(), new LuckyLatestActivityCallback(view));
+    public static void buyProduct(LuckyActivity activity, int type, int shares) {
+        FansApiService.getActivity(new HashMap<String, String>(), new LuckyLatestActivityCallback(activity));
 
         String eventName = shares + "share_click";
         Bundle params = new Bundle();
 
 
-        view.analytics.logEvent(eventName, params);
+        activity.analytics.logEvent(eventName, params);
 
         List<ProductItem> products = DefaultConfig.LUCKY_PRODUCT;
 
         ProductItem productItem = products.get(type);
         // A null list entry shows the network error toast instead of launching billing.
         if (productItem == null) {
-            Toast.makeText(view, R.string.store_purchase_network_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.store_purchase_network_error, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -317,7 +317,7 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
         }
 
         if (skuDetail == null) {
-            Toast.makeText(view, R.string.store_purchase_network_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.store_purchase_network_error, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -328,7 +328,7 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
         String ids = FansApplication.userId + "_" + FansApplication.advertisingId + "_" + FansApplication.instance.androidId;
         builder.setObfuscatedAccountId(ids);
         BillingFlowParams flowParams = builder.build();
-        view.billingLifecycle.launchBillingFlow(view, flowParams);
+        activity.billingLifecycle.launchBillingFlow(activity, flowParams);
     }
 
 

@@ -386,9 +386,9 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
         });
         userLifecycle.countLiveData.observe(this, new PayCreditsHolder(this) {
             @Override
-            public void onChanged(Integer lobbyPool) {
+            public void onChanged(Integer count) {
                 // Null counts are ignored. The text update itself is posted to the UI thread.
-                if (lobbyPool != null) {
+                if (count != null) {
                     PayActivity.this.runOnUiThread(new CreditsTextRunnable(this));
                 }
             }

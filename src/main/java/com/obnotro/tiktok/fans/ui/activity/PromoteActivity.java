@@ -99,8 +99,8 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
 
         String content_title = getString(R.string.payment_verification);
         String app_name = getResources().getString(R.string.app_name);
-        String aid = FansApplication.instance.androidId;
-        String _aid = FansApplication.advertisingId;
+        String androidId = FansApplication.instance.androidId;
+        String advertisingId = FansApplication.advertisingId;
         String tiktok_name = FansApplication.user.getUsername();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -109,7 +109,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
                 "contact@mail.example",
         });
         // Subject reads "<title>: <tiktok name>-<app name> uid: <androidId> aid: <advertisingId>".
-        String subject = content_title + ": " + tiktok_name + "-" + app_name + " uid: " + aid + " aid: " + _aid;
+        String subject = content_title + ": " + tiktok_name + "-" + app_name + " uid: " + androidId + " aid: " + advertisingId;
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
         StringBuilder builder = new StringBuilder();
@@ -117,7 +117,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         // as plain text or HTML. The blank lines at the top sit above the details.
         builder.append("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n<br><br><br><br><br><br><br><br>");
         builder.append("tiktok name: " + tiktok_name + "         \r\n<br>");
-        builder.append("uid: " + aid + "         \r\n<br>");
+        builder.append("uid: " + androidId + "         \r\n<br>");
         builder.append("app version: \t" + app_version + "         \r\n<br>");
         builder.append("model: \t" + model + "         \r\n<br>");
         builder.append("brand: \t" + brand + "         \r\n<br>");
@@ -459,7 +459,7 @@ public class PromoteActivity extends FragmentActivity implements View.OnClickLis
         // 1500 ms, then once more at the end, when the spinner is hidden.
         final CountDownTimer timer = new CountDownTimer(2000, 500) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 nestedScrollView.scrollTo(0, 0);
             }
 
