@@ -3,8 +3,8 @@ package com.obnotro.tiktok.fans.ui.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -881,8 +881,8 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             content = getString(R.string.home_follow_failed);
         }
 
-        boolean likeCondition = action == 1 && likeSuccessCount >= FansConfig.MAX_LIKE_SUCCESS && likeCount % FansConfig.INTERVAL_ADS == 0;
-        boolean followCondition = action == 2 && followSuccessCount >= FansConfig.MAX_FOLLOW_SUCCESS && followCount % FansConfig.INTERVAL_ADS == 0;
+        boolean likeCondition = action == ACTION_LIKE && likeSuccessCount >= FansConfig.MAX_LIKE_SUCCESS && likeCount % FansConfig.INTERVAL_ADS == 0;
+        boolean followCondition = action == ACTION_FOLLOW && followSuccessCount >= FansConfig.MAX_FOLLOW_SUCCESS && followCount % FansConfig.INTERVAL_ADS == 0;
 
         showPromoteDialog(getContext(), getString(R.string.promote_default_title), content, new HomeRewardsListener(this, likeCondition, followCondition) {
             @Override
@@ -928,8 +928,8 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         loadAds();
         d.z.a.s1(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus b) {
-                b.a();
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
+                status.a();
             }
         });
 
@@ -1151,7 +1151,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions()
                 .error(R.drawable.default_profile)
                 .priority(com.bumptech.glide.Priority.HIGH);
-        if(media.getAction() == 1) {
+        if(media.getAction() == ACTION_LIKE) {
             options.error(R.drawable.default_video);
         } else {
             options.error(R.drawable.default_profile);
@@ -1162,13 +1162,12 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
 
         com.bumptech.glide.request.RequestListener callback = new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean onResourceReady(Object o, Object o1, com.bumptech.glide.request.target.Target g_2, com.bumptech.glide.load.DataSource a, boolean b) {
-                Drawable drawable = (Drawable) o;
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onLoadFailed(GlideException p0, Object o, com.bumptech.glide.request.target.Target g_2, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 return false;
             }
         };
@@ -1204,7 +1203,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
      * Reports one like, follow or skip result to the server. Both the media and
      * FansApplication.user must be non-null here.
      */
-    public void feedback(Media media,  ActionResult status, String ex) {
+    public void feedback(Media media,  ActionResult status, String checkType) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", media.getId());
         params.put("action", String.valueOf(media.getAction()));
@@ -1233,7 +1232,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         params.put("userSecret", String.valueOf(user.isSecret()));
         params.put("userAvatar", user.getAvatar());
         params.put("userUniqueId", user.getUsername());
-        params.put("checkType", ex);
+        params.put("checkType", checkType);
 
         String event = null;
         int action = media.getAction();
@@ -1327,7 +1326,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         checkinDialog.setContentView(view);
         Window window = checkinDialog.getWindow();
         if(window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         Window window2 = checkinDialog.getWindow();
@@ -1452,7 +1451,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         cardDialog.setContentView(view);
         Window window = cardDialog.getWindow();
         if(window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         ImageView ivDiscount = view.findViewById(R.id.ivDiscount);
