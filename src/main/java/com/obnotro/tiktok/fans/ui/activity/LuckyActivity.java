@@ -230,7 +230,6 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
         viewModel.refreshLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                Boolean refresh = (Boolean) o;
                 // The posted value is ignored; every post triggers a fetch with empty parameters.
                 FansApiService.getActivity(new HashMap<String, String>(), new LatestActivityCallback(viewModel));
             }
@@ -274,7 +273,6 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
         userLifecycle.stateLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                Integer state = (Integer) o;
             }
         });
 

@@ -447,7 +447,6 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
             viewModel.loadingState.postValue(true);
             FansApiService.query(new PayCreditsCallback(PayActivity.this, credits));
         } else if (!TextUtils.isEmpty(preOrderId)) {
-            final int credits = FansApplication.credits;
             viewModel.loadingState.postValue(true);
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("orderId", preOrderId);

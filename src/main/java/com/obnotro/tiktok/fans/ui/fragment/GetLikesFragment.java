@@ -151,7 +151,6 @@ public class GetLikesFragment extends BaseFragment {
                 recyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
             }
 
-            Context context2 = getContext();
             List<GetLikesItem> likesConfigList = RemoteConfig.getlikesConfig;
             List<ProductItem> iapLikesList = RemoteConfig.getIapLikesConfig;
             int sizeLike = likesConfigList.size();
@@ -253,7 +252,7 @@ public class GetLikesFragment extends BaseFragment {
                     }
                 }
             };
-            LikesAdapter adapter = new LikesAdapter(context2, 1, list, listener);
+            LikesAdapter adapter = new LikesAdapter(getContext(), 1, list, listener);
             recyclerView.setAdapter(adapter);
         }
         return view;

@@ -156,7 +156,6 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onChanged(Object o) {
                 if (!lookingUp) return;
-                Integer step = (Integer) o;
                 String url = urlEditText.getText().toString();
                 viewModel.loadVideo(url);
             }

@@ -94,7 +94,6 @@ public class StoreFragment extends BaseFragment implements OnSelectedListener<Pr
         FansApplication app = (FansApplication) getMainActivity().getApplication();
         billingClientLifecycle = app.getBillingClientLifecycle();
 
-        app = (FansApplication) getMainActivity().getApplication();
         userLifecycle = app.getUserLifecycle();
 
         // Observers use the view as lifecycle owner, so they stay active only for this view.
