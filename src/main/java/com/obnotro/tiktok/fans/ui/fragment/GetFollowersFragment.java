@@ -19,6 +19,7 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.obnotro.tiktok.fans.BaseFragment;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.api.FansApiService;
+import com.obnotro.tiktok.fans.config.FansConfig;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.GetLikesItem;
 import com.obnotro.tiktok.fans.domain.Media;
@@ -174,7 +175,7 @@ public class GetFollowersFragment extends BaseFragment {
                         params.put("uid", user.getUid());
                         params.put("fansCount", user.getFans() + "");
                         params.put("followingCount", user.getFollowing() + "");
-                        params.put("action", 2 + "");
+                        params.put("action", FansConfig.PROMOTE_FOLLOW + "");
                         params.put("count", getLikesItem.getProductItem().count + "");
                         String promotingInfo = new Gson().toJson(params);
                         Media media = new Media();
@@ -182,7 +183,7 @@ public class GetFollowersFragment extends BaseFragment {
                         media.setUid(user.getUid());
                         media.setAvatar(user.getAvatar());
                         media.setFansCount(user.getFans() + "");
-                        media.setAction(2);
+                        media.setAction(FansConfig.PROMOTE_FOLLOW);
                         getLikesItem.media = media;
 
                         // The serialized promotion details are stored under "buy_promote" before
@@ -302,7 +303,7 @@ public class GetFollowersFragment extends BaseFragment {
             HashMap<String, String> params = new HashMap<>();
             // selectedItem must already be set. selectItem assigns it before starting submission.
             params.put("promoteItem", fragment.selectedItem.getId());
-            params.put("action", String.valueOf(2));
+            params.put("action", String.valueOf(FansConfig.PROMOTE_FOLLOW));
             params.put("count", String.valueOf(fragment.selectedItem.getCount()));
             params.put("credits", String.valueOf(fragment.selectedItem.getCredits()));
             params.put("uid", user.getUid());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnotro.tiktok.fans.BaseFragment;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.api.FansApiService;
+import com.obnotro.tiktok.fans.config.FansConfig;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.GetLikesItem;
 import com.obnotro.tiktok.fans.domain.Media;
@@ -191,10 +192,10 @@ public class GetLikesFragment extends BaseFragment {
                         params.put("likesCount", media.getLikesCount() + "");
                         params.put("itemId", media.getItemId() + "");
                         params.put("tid", "https://www.tiktok.com/@" + media.getUsername() + "/video/" + media.getItemId());
-                        params.put("action", 1 + "");
+                        params.put("action", FansConfig.PROMOTE_LIKE + "");
                         params.put("count", getLikesItem.getProductItem().count + "");
                         String promotingInfo = new Gson().toJson(params);
-                        media.setAction(1);
+                        media.setAction(FansConfig.PROMOTE_LIKE);
                         getLikesItem.media = media;
                         // Purchase details are stored under "buy_promote" before the purchase
                         // starts.
@@ -288,7 +289,7 @@ public class GetLikesFragment extends BaseFragment {
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("promoteItem", fragment.selectedItem.getId());
-            params.put("action", String.valueOf(1));
+            params.put("action", String.valueOf(FansConfig.PROMOTE_LIKE));
             params.put("count", String.valueOf(fragment.selectedItem.getCount()));
             params.put("credits", String.valueOf(fragment.selectedItem.getCredits()));
             // Account fields come from media while counts come from the looked-up user.

@@ -624,8 +624,8 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }, 10 * 1000);
         }
 
-        // Slot 3 is ACTION_LIKE_FOLLOW, the slot used every everyShow-th success in feedback().
-        loadRewardsAds(3);
+        // The like-follow slot, used every everyShow-th success in feedback().
+        loadRewardsAds(ACTION_LIKE_FOLLOW);
         queryCheckIn();
         return root;
 
@@ -813,7 +813,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         if(view.getId() == R.id.ivCoins || view.getId() == R.id.tvCoins) {
             tvCoins.setText(String.valueOf(FansApplication.credits));
             MainActivity mainActivity = (MainActivity) getActivity();
-            mainActivity.selectTab(3);
+            mainActivity.selectTab(TAB_STRORE);
             userLifecycle.stateLiveData.postValue(1);
         } else if(view.getId() == R.id.avatarImageView || view.getId() == R.id.ivAvatarDot) {
             Activity activity = getActivity();
@@ -851,7 +851,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
             if(RemoteConfig.homeRewardsPostion != null
                     && RemoteConfig.homeRewardsPostion.contains(String.valueOf(skipCount))) {
-                showRewardsAds(0);
+                showRewardsAds(ACTION_SKIP);
             }
         } else if(R.id.ivBuyOnce == view.getId()) {
             getMainActivity().logEvent("salebutton_click");
@@ -933,11 +933,11 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        loadRewardsAds(0);
+        loadRewardsAds(ACTION_SKIP);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadRewardsAds(3);
+                loadRewardsAds(ACTION_LIKE_FOLLOW);
             }
         }, 10 * 1000);
     }

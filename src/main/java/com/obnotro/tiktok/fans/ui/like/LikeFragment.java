@@ -244,7 +244,7 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener, 
         } else if ((view.getId() == R.id.ivCoins) || (view.getId() == R.id.tvCoins)) {
             tvCoins.setText(String.valueOf(FansApplication.credits));
             MainActivity activity = (MainActivity) getActivity();
-            activity.selectTab(3);
+            activity.selectTab(TAB_STRORE);
             userLifecycle.stateLiveData.postValue(1);
         }
     }

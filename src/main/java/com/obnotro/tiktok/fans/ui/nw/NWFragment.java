@@ -216,7 +216,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.ivCoins || v.getId() == R.id.tvCoins) {
             getCoinsView(this).setText(String.valueOf(FansApplication.credits));
-            ((MainActivity)getActivity()).selectTab(3);
+            ((MainActivity)getActivity()).selectTab(TAB_STRORE);
             userLifecycle.stateLiveData.postValue(1);
         }else if (v.getId() == R.id.ivNw) {
             startDownload();
@@ -307,7 +307,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
             }
         } else {
             ActivityCompat.requestPermissions(getActivity(),new String[]{
-                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionControl.WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
         }
     }
 
@@ -404,7 +404,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode,
         @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10) {
+        if (requestCode == PermissionControl.WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
             // Only the first result is checked, since one permission is requested; a cancelled
             // request has none.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
