@@ -12,9 +12,9 @@ public class RewardsAdsTask implements Runnable {
     @Override
     public void run() {
         // The two flags are checked separately, so both ads may be requested, first 1 and then 2.
-        if (listener.showFirstAds)
+        if (listener.showLikeAds)
             listener.homeFragment.showRewardsAds(1);
-        if (listener.showSecondAds)
+        if (listener.showFollowAds)
             listener.homeFragment.showRewardsAds(2);
     }
 }

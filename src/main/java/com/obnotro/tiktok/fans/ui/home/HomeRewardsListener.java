@@ -4,16 +4,16 @@ import android.view.View;
 
 /**
  * The OK listener of the like/follow failure dialog; the flags say which reward ads
- * RewardsAdsTask shows (1 like, 2 follow).
+ * RewardsAdsTask shows.
  */
 public abstract class HomeRewardsListener implements View.OnClickListener {
     public final HomeFragment homeFragment;
-    public final boolean showFirstAds;
-    public final boolean showSecondAds;
+    public final boolean showLikeAds;
+    public final boolean showFollowAds;
 
-    public HomeRewardsListener(HomeFragment homeFragment, boolean showFirstAds, boolean showSecondAds) {
+    public HomeRewardsListener(HomeFragment homeFragment, boolean showLikeAds, boolean showFollowAds) {
         this.homeFragment = homeFragment;
-        this.showFirstAds = showFirstAds;
-        this.showSecondAds = showSecondAds;
+        this.showLikeAds = showLikeAds;
+        this.showFollowAds = showFollowAds;
     }
 }
