@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
     public Media media;
     public UserLifecycle userLifecycle;
     public int oldCredits;
-    public long jumTikTok;
+    public long jumpTime;
     public int lastAction;
     public boolean checkin;
     public int checkedDays;
@@ -725,14 +725,14 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
     }
 
     /**
-     * Success needs both under 20 seconds since jumTikTok and newCount above the stored like
+     * Success needs both under 20 seconds since jumpTime and newCount above the stored like
      * count. For example, a jump at 1000 s checked at 1015 s with likes going 50 to 51 succeeds.
      * Under web login, a promoted video within 20 s succeeds without a count rise.
      */
     private void checkLikeResult(int newCount, boolean video) {
         checking = false;
         String loginType = FansApplication.instance.getPref("login_type", "");
-        long seconds = System.currentTimeMillis()/1000 - jumTikTok;
+        long seconds = System.currentTimeMillis()/1000 - jumpTime;
         int likeCount = media.getLikesCount();
         // The pre-check like count is kept as the old value for feedback() before being
         // overwritten below.
@@ -763,7 +763,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
      */
     private void checkLikeResult(int oldCount, User user, boolean video) {
         checking = false;
-        long seconds = System.currentTimeMillis()/1000 - jumTikTok;
+        long seconds = System.currentTimeMillis()/1000 - jumpTime;
         int diggCount = user.getDiggCount();
         String loginType = FansApplication.instance.getPref("login_type", "");
         boolean webResult = "web".equals(loginType) && video && seconds < 20 && video;
@@ -1118,7 +1118,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         }
 
         // Seconds, matching the "seconds < 20" check in checkLikeResult.
-        jumTikTok = System.currentTimeMillis() / 1000;
+        jumpTime = System.currentTimeMillis() / 1000;
         String tid = media.getTid();
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(tid));
         startActivityForResult(intent, 1);
