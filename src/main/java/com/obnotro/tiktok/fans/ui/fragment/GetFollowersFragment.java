@@ -93,18 +93,18 @@ public class GetFollowersFragment extends BaseFragment {
         // sets it to 4.
         viewModel.loginWayData.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer o) {
+            public void onChanged(Integer step) {
                 // With no cached user there is no name to look up, and the chain runs to its error.
                 String accountStr = FansApplication.user == null ? null : FansApplication.user.getUsername();
                 int actionCode = 0;
                 // The posted value is unboxed here, so it must never be null.
-                if (o == 1) {
+                if (step == 1) {
                     actionCode = 1;
                     viewModel.loadUserByWebApi(accountStr);
-                } else if (o == 2) {
+                } else if (step == 2) {
                     actionCode = 2;
                     viewModel.loadUserByPrivateApi(accountStr);
-                } else if (o == 3) {
+                } else if (step == 3) {
                     actionCode = 3;
                     viewModel.loadTikTokUser(accountStr);
                 } else {

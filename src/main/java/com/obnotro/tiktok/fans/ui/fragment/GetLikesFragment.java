@@ -91,18 +91,18 @@ public class GetLikesFragment extends BaseFragment {
 
         viewModel.loginWayData.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer o) {
+            public void onChanged(Integer step) {
                 int actionCode = 0;
                 // The value is unboxed, so a null post would throw.
-                if (o == 1) {
+                if (step == 1) {
                     actionCode = 1;
                     // username is the video owner set in selectItem, not necessarily the signed-in
                     // user.
                     viewModel.loadUserByWebApi(username);
-                } else if (o == 2) {
+                } else if (step == 2) {
                     actionCode = 2;
                     viewModel.loadUserByPrivateApi(username);
-                } else if (o == 3) {
+                } else if (step == 3) {
                     actionCode = 3;
                     viewModel.loadTikTokUser(username);
                 } else {
@@ -220,7 +220,6 @@ public class GetLikesFragment extends BaseFragment {
                         if (!doBuy) {
                             Toast.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                         } else {
-                            SkuDetails productDetails = skuDetails != null ? skuDetails.get(productId) : null;
                             Intent intent = new Intent(getActivity(), PayActivity.class);
                             intent.putExtra("productId", productId);
                             intent.putExtra("iapBuy", "like");

@@ -1542,12 +1542,12 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             // after the start are one below countDown and never negative. onFinish closes the
             // dialog.
             new CountDownTimer(countDown * 1000, 1000) {
-                private int i = countDown;
+                private int secondsLeft = countDown;
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    i = i - 1;
-                    if(i >= 0) {
-                        tvTime.setText(String.valueOf(i));
+                    secondsLeft = secondsLeft - 1;
+                    if(secondsLeft >= 0) {
+                        tvTime.setText(String.valueOf(secondsLeft));
                     }
 
                 }
@@ -1619,9 +1619,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         String text = String.format("%s Coins   $%s",  item.credits, item.price);
         tvOnSale.setText(text);
 
-        int hide = random.nextInt(10);
+        int extraSeconds = random.nextInt(10);
         // The gap before the next banner is 20 to 29 seconds, fixed before this countdown starts.
-        int interval = 20 + hide;
+        int interval = 20 + extraSeconds;
         layoutCountDown.setVisibility(View.VISIBLE);
         timer = new HomeOnSaleListener(this, interval, MAX * 1000, 1000) {
             private int secondsRemaining = MAX;

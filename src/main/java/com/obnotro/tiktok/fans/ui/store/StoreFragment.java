@@ -174,8 +174,8 @@ public class StoreFragment extends BaseFragment implements OnSelectedListener<Pr
         // PayPal is used only when remote config lists "PayPal", and never for tag-13 products.
         // Everything else goes through the view model's selectedProduct.
         boolean isEnablePayPal = RemoteConfig.pay != null && RemoteConfig.pay.contains("PayPal");
-        final boolean is200CoinPackage = item.tag == 13;
-        if (isEnablePayPal && !is200CoinPackage) {
+        final boolean isLuckyDraw = item.tag == 13;
+        if (isEnablePayPal && !isLuckyDraw) {
             Intent intent = new Intent(getMainActivity(), PayActivity.class);
             intent.putExtra("productId", item.productId);
             intent.putExtra("iapBuy", "coin");
