@@ -1,11 +1,11 @@
 package app.home.tasks;
 
-import com.obnotro.tiktok.fans.ui.home.HomeOnSaleListener;
+import com.obnotro.tiktok.fans.ui.home.HomeOnSaleTimer;
 
 public class DisplayOnSaleTask implements Runnable {
-    public final HomeOnSaleListener listener;
+    public final HomeOnSaleTimer listener;
 
-    public DisplayOnSaleTask(HomeOnSaleListener listener) {
+    public DisplayOnSaleTask(HomeOnSaleTimer listener) {
         this.listener = listener;
     }
 

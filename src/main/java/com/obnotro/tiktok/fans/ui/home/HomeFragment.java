@@ -1623,7 +1623,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         // The gap before the next banner is 20 to 29 seconds, fixed before this countdown starts.
         int interval = 20 + extraSeconds;
         layoutCountDown.setVisibility(View.VISIBLE);
-        timer = new HomeOnSaleListener(this, interval, MAX * 1000, 1000) {
+        timer = new HomeOnSaleTimer(this, interval, MAX * 1000, 1000) {
             private int secondsRemaining = MAX;
             @Override
             public void onTick(long millisUntilFinished) {
