@@ -48,7 +48,6 @@ import app.ui.action.LoginRejectedRunnable;
 import app.ui.action.ShowProfileRunnable;
 import app.ui.action.UpgradeDialogRunnable;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.gson.Gson;
@@ -88,8 +87,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Toast.LENGTH_SHORT).show();
             clickTime = System.currentTimeMillis();
         } else {
-            Intent i = new Intent(LoginActivity.this, SplashV2Activity.class);
-            startActivity(i);
+            Intent intent = new Intent(LoginActivity.this, SplashV2Activity.class);
+            startActivity(intent);
             finish();
         }
     }
@@ -136,10 +135,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.drawable.default_profile)
                 .priority(com.bumptech.glide.Priority.HIGH);
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(user.getAvatar())
                 .apply(options)
-                .transform(new CenterCrop(), new RoundedCorners(90)))
+                .transform(new CenterCrop(), new RoundedCorners(90))
                 .into(ivUserImage);
         TextView tvUserName = view.findViewById(R.id.tvUserName);
         TextView tvFollowers = view.findViewById(R.id.tvFollowers);
@@ -164,7 +163,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void onClick(View v) {
                 loading.setVisibility(View.VISIBLE);
                 Bundle params = new Bundle();
-                mFirebaseAnalytics.a("getlikes_continue", params);
+                mFirebaseAnalytics.logEvent("getlikes_continue", params);
                 tvContinue.setVisibility(View.INVISIBLE);
                 FansApplication.instance.updateUser(user);
                 register(user);
@@ -207,18 +206,18 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // is the way id. With ["3","1"], step 2 uses way 1 and step 3 errors.
         loginViewModel.loginWayData.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer aInt) {
+            public void onChanged(Integer step) {
                 String username = etUsername.getText().toString();
-                int _loginWay = aInt;
-                int _loginIndex = aInt - 1;
+                int _loginWay = step;
+                int _loginIndex = step - 1;
                 List<String> logins = RemoteConfig.login;
                 if (logins != null && logins.size() > 0) {
-                    if (aInt > logins.size()) {
+                    if (step > logins.size()) {
                         loginViewModel.loginIndex = 1;
                         showError();
                         return;
                     } else
-                        _loginWay = Integer.parseInt(logins.get(aInt - 1));
+                        _loginWay = Integer.parseInt(logins.get(step - 1));
                 }
                 switch (_loginWay) {
                     case 1: {
@@ -293,7 +292,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 loginWay = 1;
                 loginViewModel.loginWayData.postValue(1);
                 Bundle params = new Bundle();
-                mFirebaseAnalytics.a("login", params);
+                mFirebaseAnalytics.logEvent("login", params);
                 break;
             }
             case R.id.ivSigninWeb:

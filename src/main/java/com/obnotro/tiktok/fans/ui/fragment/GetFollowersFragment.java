@@ -19,6 +19,7 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.obnotro.tiktok.fans.BaseFragment;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.api.FansApiService;
+import com.obnotro.tiktok.fans.config.FansConfig;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.GetLikesItem;
 import com.obnotro.tiktok.fans.domain.Media;
@@ -92,18 +93,18 @@ public class GetFollowersFragment extends BaseFragment {
         // sets it to 4.
         viewModel.loginWayData.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer o) {
+            public void onChanged(Integer step) {
                 // With no cached user there is no name to look up, and the chain runs to its error.
                 String accountStr = FansApplication.user == null ? null : FansApplication.user.getUsername();
                 int actionCode = 0;
                 // The posted value is unboxed here, so it must never be null.
-                if (o == 1) {
+                if (step == 1) {
                     actionCode = 1;
                     viewModel.loadUserByWebApi(accountStr);
-                } else if (o == 2) {
+                } else if (step == 2) {
                     actionCode = 2;
                     viewModel.loadUserByPrivateApi(accountStr);
-                } else if (o == 3) {
+                } else if (step == 3) {
                     actionCode = 3;
                     viewModel.loadTikTokUser(accountStr);
                 } else {
@@ -132,7 +133,7 @@ public class GetFollowersFragment extends BaseFragment {
             }
         });
 
-        // Consent is set before the ad SDK is initialised on line 123.
+        // Consent is set before the ad SDK is initialised below.
         AppLovinPrivacySettings.setHasUserConsent(true, getActivity());
         AdsHelper.setTestDevice();
         a.s1(getActivity(), new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
@@ -174,7 +175,7 @@ public class GetFollowersFragment extends BaseFragment {
                         params.put("uid", user.getUid());
                         params.put("fansCount", user.getFans() + "");
                         params.put("followingCount", user.getFollowing() + "");
-                        params.put("action", 2 + "");
+                        params.put("action", FansConfig.PROMOTE_FOLLOW + "");
                         params.put("count", getLikesItem.getProductItem().count + "");
                         String promotingInfo = new Gson().toJson(params);
                         Media media = new Media();
@@ -182,7 +183,7 @@ public class GetFollowersFragment extends BaseFragment {
                         media.setUid(user.getUid());
                         media.setAvatar(user.getAvatar());
                         media.setFansCount(user.getFans() + "");
-                        media.setAction(2);
+                        media.setAction(FansConfig.PROMOTE_FOLLOW);
                         getLikesItem.media = media;
 
                         // The serialized promotion details are stored under "buy_promote" before
@@ -302,7 +303,7 @@ public class GetFollowersFragment extends BaseFragment {
             HashMap<String, String> params = new HashMap<>();
             // selectedItem must already be set. selectItem assigns it before starting submission.
             params.put("promoteItem", fragment.selectedItem.getId());
-            params.put("action", String.valueOf(2));
+            params.put("action", String.valueOf(FansConfig.PROMOTE_FOLLOW));
             params.put("count", String.valueOf(fragment.selectedItem.getCount()));
             params.put("credits", String.valueOf(fragment.selectedItem.getCredits()));
             params.put("uid", user.getUid());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnotro.tiktok.fans.BaseFragment;
 import com.obnotro.tiktok.fans.FansApplication;
 import com.obnotro.tiktok.fans.api.FansApiService;
+import com.obnotro.tiktok.fans.config.FansConfig;
 import com.obnotro.tiktok.fans.config.RemoteConfig;
 import com.obnotro.tiktok.fans.domain.GetLikesItem;
 import com.obnotro.tiktok.fans.domain.Media;
@@ -90,18 +91,18 @@ public class GetLikesFragment extends BaseFragment {
 
         viewModel.loginWayData.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer o) {
+            public void onChanged(Integer step) {
                 int actionCode = 0;
                 // The value is unboxed, so a null post would throw.
-                if (o == 1) {
+                if (step == 1) {
                     actionCode = 1;
                     // username is the video owner set in selectItem, not necessarily the signed-in
                     // user.
                     viewModel.loadUserByWebApi(username);
-                } else if (o == 2) {
+                } else if (step == 2) {
                     actionCode = 2;
                     viewModel.loadUserByPrivateApi(username);
-                } else if (o == 3) {
+                } else if (step == 3) {
                     actionCode = 3;
                     viewModel.loadTikTokUser(username);
                 } else {
@@ -130,8 +131,7 @@ public class GetLikesFragment extends BaseFragment {
 
         noCoinsAd = AdsHelper.loadAds(getContext(), RemoteConfig.ads.get("gl_rewards_no_coins"));
         rewardAd = AdsHelper.loadAds(getContext(), RemoteConfig.ads.get("gl_rewards"));
-        // Both slots are loaded on lines 407 and 408 and again here. The later loads overwrite the
-        // fields.
+        // Both slots are loaded just above and again here. The later loads overwrite the fields.
         loadNoCoinsAd();
         loadRewardAd();
 
@@ -152,7 +152,6 @@ public class GetLikesFragment extends BaseFragment {
                 recyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
             }
 
-            Context context2 = getContext();
             List<GetLikesItem> likesConfigList = RemoteConfig.getlikesConfig;
             List<ProductItem> iapLikesList = RemoteConfig.getIapLikesConfig;
             int sizeLike = likesConfigList.size();
@@ -193,10 +192,10 @@ public class GetLikesFragment extends BaseFragment {
                         params.put("likesCount", media.getLikesCount() + "");
                         params.put("itemId", media.getItemId() + "");
                         params.put("tid", "https://www.tiktok.com/@" + media.getUsername() + "/video/" + media.getItemId());
-                        params.put("action", 1 + "");
+                        params.put("action", FansConfig.PROMOTE_LIKE + "");
                         params.put("count", getLikesItem.getProductItem().count + "");
                         String promotingInfo = new Gson().toJson(params);
-                        media.setAction(1);
+                        media.setAction(FansConfig.PROMOTE_LIKE);
                         getLikesItem.media = media;
                         // Purchase details are stored under "buy_promote" before the purchase
                         // starts.
@@ -221,7 +220,6 @@ public class GetLikesFragment extends BaseFragment {
                         if (!doBuy) {
                             Toast.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                         } else {
-                            SkuDetails productDetails = skuDetails != null ? skuDetails.get(productId) : null;
                             Intent intent = new Intent(getActivity(), PayActivity.class);
                             intent.putExtra("productId", productId);
                             intent.putExtra("iapBuy", "like");
@@ -254,7 +252,7 @@ public class GetLikesFragment extends BaseFragment {
                     }
                 }
             };
-            LikesAdapter adapter = new LikesAdapter(context2, 1, list, listener);
+            LikesAdapter adapter = new LikesAdapter(getContext(), 1, list, listener);
             recyclerView.setAdapter(adapter);
         }
         return view;
@@ -290,7 +288,7 @@ public class GetLikesFragment extends BaseFragment {
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("promoteItem", fragment.selectedItem.getId());
-            params.put("action", String.valueOf(1));
+            params.put("action", String.valueOf(FansConfig.PROMOTE_LIKE));
             params.put("count", String.valueOf(fragment.selectedItem.getCount()));
             params.put("credits", String.valueOf(fragment.selectedItem.getCredits()));
             // Account fields come from media while counts come from the looked-up user.

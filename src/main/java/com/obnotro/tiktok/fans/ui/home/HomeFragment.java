@@ -3,8 +3,8 @@ package com.obnotro.tiktok.fans.ui.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
     public Media media;
     public UserLifecycle userLifecycle;
     public int oldCredits;
-    public long jumTikTok;
+    public long jumpTime;
     public int lastAction;
     public boolean checkin;
     public int checkedDays;
@@ -208,10 +208,10 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         String title = getResources().getString(R.string.tab_title_coins);
         setupTitleBar(root, title);
 
-        progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
-        promoteImage = (RoundImageView) root.findViewById(R.id.promoteImage);
-        promoteUserName = (TextView) root.findViewById(R.id.promoteUserName);
-        tvButton = (TextView) root.findViewById(R.id.tvButton);
+        progressBar = root.findViewById(R.id.progressBar);
+        promoteImage = root.findViewById(R.id.promoteImage);
+        promoteUserName = root.findViewById(R.id.promoteUserName);
+        tvButton = root.findViewById(R.id.tvButton);
 
         ivBuyOnce = root.findViewById(R.id.ivBuyOnce);
 
@@ -227,17 +227,17 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             ivAvatarDot.setVisibility(View.GONE);
         }
 
-        tvCoins = (TextView) root.findViewById(R.id.tvCoins);
+        tvCoins = root.findViewById(R.id.tvCoins);
         tvCoins.setText(String.valueOf(FansApplication.credits));
         root.findViewById(R.id.ivCoins).setOnClickListener(this);
         root.findViewById(R.id.tvCoins).setOnClickListener(this);
 
-        skipButton = (TextView) root.findViewById(R.id.tvSkip);
+        skipButton = root.findViewById(R.id.tvSkip);
         skipButton.setOnClickListener(this);
 
         root.findViewById(R.id.tvHowGetCoins).setOnClickListener(this);
 
-        doButton = (ImageView) root.findViewById(R.id.ivButton);
+        doButton = root.findViewById(R.id.ivButton);
         doButton.setOnClickListener(this);
 
         ivCheckIn = root.findViewById(R.id.ivCheckIn);
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         }
 
         tvButton.setCompoundDrawablePadding(6);
-        tvCoins = (TextView) root.findViewById(R.id.tvCoins);
+        tvCoins = root.findViewById(R.id.tvCoins);
         userLifecycle = UserLifecycle.instance;
         getLifecycle().addObserver(userLifecycle);
 
@@ -333,9 +333,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
         });
 
-        // A true value means "advance to the next media", whatever the name says. The current
-        // media is dropped, then the head of mediaList is removed and selected.
-        homeViewModel.showAd.observe(getViewLifecycleOwner(), new Observer<Object>() {
+        // A true value advances to the next media: the current media is dropped, then the head of
+        // mediaList is removed and selected.
+        homeViewModel.nextMedia.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 Boolean hasMedia = (Boolean) o;
@@ -349,17 +349,17 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                         homeViewModel.selectedMedia.postValue(first);
                         // Once 2 or fewer items remain, a refill is requested. For example, 3
                         // queued: one is taken, 2 remain, and their ids plus the taken one (3 ids)
-                        // are sent. coinCount 0 marks the call as a first fetch.
+                        // are sent. loadMedia 0 asks for a silent refill.
                         if(mediaList.size() <= 2) {
                             localId.clear();
                             for(Media k : mediaList) {
                                 localId.add(k.getId());
                             }
                             localId.add(first.getId());
-                            // labels now shares the same list object as localId. When the
-                            // mediaList observer clears localId, labels is emptied too.
-                            homeViewModel.labels = localId;
-                            homeViewModel.coinCount.postValue(0);
+                            // queuedIds now shares the same list object as localId. When the
+                            // mediaList observer clears localId, queuedIds is emptied too.
+                            homeViewModel.queuedIds = localId;
+                            homeViewModel.loadMedia.postValue(0);
                         }
                     }
                     else
@@ -423,36 +423,36 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                     // current media.
                     if(media == null)
                     {
-                        homeViewModel.showAd.postValue(true);
+                        homeViewModel.nextMedia.postValue(true);
                     }
                 }
             }
         });
 
-        homeViewModel.coinCount.observe(getViewLifecycleOwner(), new Observer<Object>() {
+        homeViewModel.loadMedia.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 Integer count = (Integer) o;
                 if(count != null) {
-                    // A count of 0 marks the first fetch for LoadMediaCallback. Any non-null count
-                    // triggers a request.
-                    boolean first = count == 0;
+                    // A count of 0 asks for a silent refill, which leaves isLoading alone in
+                    // LoadMediaCallback. Any non-null count triggers a request.
+                    boolean silent = count == 0;
                     HomeViewModel model = homeViewModel;
                     HashMap<String, String> params = new HashMap<>();
-                    List<String> labels = model.labels;
-                    if(labels != null && labels.size() > 0) {
+                    List<String> queuedIds = model.queuedIds;
+                    if(queuedIds != null && queuedIds.size() > 0) {
                         // the ids already queued locally, comma separated
                         StringBuilder ids = new StringBuilder();
                         // Joins ids with commas, e.g. ["a","b","c"] gives "a,b,c". An empty or
                         // null list sends no "ids" at all.
-                        ids.append(model.labels.get(0));
-                        for(int i = 1; i < model.labels.size(); i++) {
+                        ids.append(model.queuedIds.get(0));
+                        for(int i = 1; i < model.queuedIds.size(); i++) {
                             ids.append(",");
-                            ids.append(model.labels.get(i));
+                            ids.append(model.queuedIds.get(i));
                         }
                         params.put("ids", ids.toString());
                     }
-                    FansApiService.getMedia(params, new LoadMediaCallback(model, first));
+                    FansApiService.getMedia(params, new LoadMediaCallback(model, silent));
                 }
             }
         });
@@ -480,9 +480,9 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 if (lists != null && lists.size() > 0) {
                     int listSize = lists.size();
                     // Running past the end of the list means every method failed: the like is
-                    // reported FAIL and retryCount goes back to 1.
+                    // reported FAIL and nextStep goes back to 1.
                     if(step > listSize) {
-                        videoViewModel.retryCount = 1;
+                        videoViewModel.nextStep = 1;
                         checkLikeFollowFailed();
                         restoreButton();
                         return;
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 }
 
                 // Set after dispatch so that a null videoResult retries with the next position.
-                videoViewModel.retryCount = step + 1;
+                videoViewModel.nextStep = step + 1;
             }
         });
 
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                     }
                 } else {
                     // A null result moves on to the next fetch method.
-                    videoViewModel.fetchStep.postValue(videoViewModel.retryCount);
+                    videoViewModel.fetchStep.postValue(videoViewModel.nextStep);
                 }
             }
         });
@@ -624,8 +624,8 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }, 10 * 1000);
         }
 
-        // Slot 3 is ACTION_LIKE_FOLLOW, the slot used every everyShow-th success in feedback().
-        loadRewardsAds(3);
+        // The like-follow slot, used every everyShow-th success in feedback().
+        loadRewardsAds(ACTION_LIKE_FOLLOW);
         queryCheckIn();
         return root;
 
@@ -670,8 +670,8 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             public void run() {
                 checking = true;
                 if(media.getAction() == ACTION_LIKE) {
-                    videoViewModel.retryCount = 1;
-                    videoViewModel.fetchStep.postValue(videoViewModel.retryCount);
+                    videoViewModel.nextStep = 1;
+                    videoViewModel.fetchStep.postValue(videoViewModel.nextStep);
                     return;
                 }
                 userViewModel.loginIndex = 1;
@@ -702,7 +702,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 @Override
                 public void run() {
                     showLikeFollowError(media.getAction());
-                    homeViewModel.showAd.postValue(true);
+                    homeViewModel.nextMedia.postValue(true);
                 }
             });
         }
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             return;
         }
         feedback(media, ActionResult.FAIL, "failed");
-        homeViewModel.showAd.postValue(true);
+        homeViewModel.nextMedia.postValue(true);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -725,14 +725,14 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
     }
 
     /**
-     * Success needs both under 20 seconds since jumTikTok and newCount above the stored like
+     * Success needs both under 20 seconds since jumpTime and newCount above the stored like
      * count. For example, a jump at 1000 s checked at 1015 s with likes going 50 to 51 succeeds.
      * Under web login, a promoted video within 20 s succeeds without a count rise.
      */
     private void checkLikeResult(int newCount, boolean video) {
         checking = false;
         String loginType = FansApplication.instance.getPref("login_type", "");
-        long seconds = System.currentTimeMillis()/1000 - jumTikTok;
+        long seconds = System.currentTimeMillis()/1000 - jumpTime;
         int likeCount = media.getLikesCount();
         // The pre-check like count is kept as the old value for feedback() before being
         // overwritten below.
@@ -751,7 +751,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 @Override
                 public void run() {
                     showLikeFollowError(media.getAction());
-                    homeViewModel.showAd.postValue(true);
+                    homeViewModel.nextMedia.postValue(true);
                 }
             });
         }
@@ -763,7 +763,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
      */
     private void checkLikeResult(int oldCount, User user, boolean video) {
         checking = false;
-        long seconds = System.currentTimeMillis()/1000 - jumTikTok;
+        long seconds = System.currentTimeMillis()/1000 - jumpTime;
         int diggCount = user.getDiggCount();
         String loginType = FansApplication.instance.getPref("login_type", "");
         boolean webResult = "web".equals(loginType) && video && seconds < 20 && video;
@@ -783,7 +783,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
                 @Override
                 public void run() {
                     showLikeFollowError(media.getAction());
-                    homeViewModel.showAd.postValue(true);
+                    homeViewModel.nextMedia.postValue(true);
                 }
             });
         }
@@ -813,7 +813,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         if(view.getId() == R.id.ivCoins || view.getId() == R.id.tvCoins) {
             tvCoins.setText(String.valueOf(FansApplication.credits));
             MainActivity mainActivity = (MainActivity) getActivity();
-            mainActivity.selectTab(3);
+            mainActivity.selectTab(TAB_STRORE);
             userLifecycle.stateLiveData.postValue(1);
         } else if(view.getId() == R.id.avatarImageView || view.getId() == R.id.ivAvatarDot) {
             Activity activity = getActivity();
@@ -851,7 +851,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             }
             if(RemoteConfig.homeRewardsPostion != null
                     && RemoteConfig.homeRewardsPostion.contains(String.valueOf(skipCount))) {
-                showRewardsAds(0);
+                showRewardsAds(ACTION_SKIP);
             }
         } else if(R.id.ivBuyOnce == view.getId()) {
             getMainActivity().logEvent("salebutton_click");
@@ -881,8 +881,8 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             content = getString(R.string.home_follow_failed);
         }
 
-        boolean likeCondition = action == 1 && likeSuccessCount >= FansConfig.MAX_LIKE_SUCCESS && likeCount % FansConfig.INTERVAL_ADS == 0;
-        boolean followCondition = action == 2 && followSuccessCount >= FansConfig.MAX_FOLLOW_SUCCESS && followCount % FansConfig.INTERVAL_ADS == 0;
+        boolean likeCondition = action == ACTION_LIKE && likeSuccessCount >= FansConfig.MAX_LIKE_SUCCESS && likeCount % FansConfig.INTERVAL_ADS == 0;
+        boolean followCondition = action == ACTION_FOLLOW && followSuccessCount >= FansConfig.MAX_FOLLOW_SUCCESS && followCount % FansConfig.INTERVAL_ADS == 0;
 
         showPromoteDialog(getContext(), getString(R.string.promote_default_title), content, new HomeRewardsListener(this, likeCondition, followCondition) {
             @Override
@@ -928,16 +928,16 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         loadAds();
         d.z.a.s1(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus b) {
-                b.a();
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
+                status.a();
             }
         });
 
-        loadRewardsAds(0);
+        loadRewardsAds(ACTION_SKIP);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadRewardsAds(3);
+                loadRewardsAds(ACTION_LIKE_FOLLOW);
             }
         }, 10 * 1000);
     }
@@ -1071,7 +1071,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         frozeButton();
         // Recorded before advancing so that the selectedMedia observer delays the restore.
         lastSkip = System.currentTimeMillis();
-        homeViewModel.showAd.postValue(true);
+        homeViewModel.nextMedia.postValue(true);
         if(media != null) {
             feedback(media, ActionResult.SKIP, "skip");
         }
@@ -1118,7 +1118,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         }
 
         // Seconds, matching the "seconds < 20" check in checkLikeResult.
-        jumTikTok = System.currentTimeMillis() / 1000;
+        jumpTime = System.currentTimeMillis() / 1000;
         String tid = media.getTid();
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(tid));
         startActivityForResult(intent, 1);
@@ -1151,7 +1151,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions()
                 .error(R.drawable.default_profile)
                 .priority(com.bumptech.glide.Priority.HIGH);
-        if(media.getAction() == 1) {
+        if(media.getAction() == ACTION_LIKE) {
             options.error(R.drawable.default_video);
         } else {
             options.error(R.drawable.default_profile);
@@ -1162,13 +1162,12 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
 
         com.bumptech.glide.request.RequestListener callback = new com.bumptech.glide.request.RequestListener() {
             @Override
-            public boolean onResourceReady(Object o, Object o1, com.bumptech.glide.request.target.Target g_2, com.bumptech.glide.load.DataSource a, boolean b) {
-                Drawable drawable = (Drawable) o;
+            public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onLoadFailed(GlideException p0, Object o, com.bumptech.glide.request.target.Target g_2, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                 return false;
             }
         };
@@ -1204,7 +1203,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
      * Reports one like, follow or skip result to the server. Both the media and
      * FansApplication.user must be non-null here.
      */
-    public void feedback(Media media,  ActionResult status, String ex) {
+    public void feedback(Media media,  ActionResult status, String checkType) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", media.getId());
         params.put("action", String.valueOf(media.getAction()));
@@ -1233,7 +1232,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         params.put("userSecret", String.valueOf(user.isSecret()));
         params.put("userAvatar", user.getAvatar());
         params.put("userUniqueId", user.getUsername());
-        params.put("checkType", ex);
+        params.put("checkType", checkType);
 
         String event = null;
         int action = media.getAction();
@@ -1312,7 +1311,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             public void onFailure(Exception e) {
                 // A failed report of a success still advances to the next media.
                 if(status == ActionResult.SUCCESS) {
-                    homeViewModel.showAd.postValue(true);
+                    homeViewModel.nextMedia.postValue(true);
                 }
             }
         });
@@ -1327,7 +1326,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         checkinDialog.setContentView(view);
         Window window = checkinDialog.getWindow();
         if(window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         Window window2 = checkinDialog.getWindow();
@@ -1335,8 +1334,8 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
 
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        ivCheckButton = (ImageView) view.findViewById(R.id.ivCheckButton);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
+        ivCheckButton = view.findViewById(R.id.ivCheckButton);
         // Marks at most 7 days. Views are found by tag "ivDay1" to "ivDay7", and days 3 and 7 have
         // their own images.
         int days = checkedDays;
@@ -1452,7 +1451,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         cardDialog.setContentView(view);
         Window window = cardDialog.getWindow();
         if(window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         ImageView ivDiscount = view.findViewById(R.id.ivDiscount);
@@ -1543,12 +1542,12 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             // after the start are one below countDown and never negative. onFinish closes the
             // dialog.
             new CountDownTimer(countDown * 1000, 1000) {
-                private int i = countDown;
+                private int secondsLeft = countDown;
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    i = i - 1;
-                    if(i >= 0) {
-                        tvTime.setText(String.valueOf(i));
+                    secondsLeft = secondsLeft - 1;
+                    if(secondsLeft >= 0) {
+                        tvTime.setText(String.valueOf(secondsLeft));
                     }
 
                 }
@@ -1620,11 +1619,11 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         String text = String.format("%s Coins   $%s",  item.credits, item.price);
         tvOnSale.setText(text);
 
-        int hide = random.nextInt(10);
+        int extraSeconds = random.nextInt(10);
         // The gap before the next banner is 20 to 29 seconds, fixed before this countdown starts.
-        int interval = 20 + hide;
+        int interval = 20 + extraSeconds;
         layoutCountDown.setVisibility(View.VISIBLE);
-        timer = new HomeOnSaleListener(this, interval, MAX * 1000, 1000) {
+        timer = new HomeOnSaleTimer(this, interval, MAX * 1000, 1000) {
             private int secondsRemaining = MAX;
             @Override
             public void onTick(long millisUntilFinished) {

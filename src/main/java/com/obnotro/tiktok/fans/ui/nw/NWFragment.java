@@ -156,7 +156,6 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onChanged(Object o) {
                 if (!lookingUp) return;
-                Integer step = (Integer) o;
                 String url = urlEditText.getText().toString();
                 viewModel.loadVideo(url);
             }
@@ -205,7 +204,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
             .placeholder(R.drawable.default_video)
             .error(R.drawable.default_video)
             .priority(com.bumptech.glide.Priority.HIGH);
-        RequestBuilder load = (RequestBuilder) Glide.with(getActivity()).load(imgUrl).apply(requestOptions)
+        RequestBuilder load = Glide.with(getActivity()).load(imgUrl).apply(requestOptions)
             .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
         load.into(coverImage);
@@ -217,7 +216,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.ivCoins || v.getId() == R.id.tvCoins) {
             getCoinsView(this).setText(String.valueOf(FansApplication.credits));
-            ((MainActivity)getActivity()).selectTab(3);
+            ((MainActivity)getActivity()).selectTab(TAB_STRORE);
             userLifecycle.stateLiveData.postValue(1);
         }else if (v.getId() == R.id.ivNw) {
             startDownload();
@@ -301,14 +300,14 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
                 FansApplication.instance.removePref("last_nw_video");
 
                 // Resets retries before posting step 1, which fires the fetchStep observer.
-                viewModel.retryCount = 1;
+                viewModel.nextStep = 1;
                 lookingUp = true;
                 viewModel.fetchStep.postValue(1);
 
             }
         } else {
             ActivityCompat.requestPermissions(getActivity(),new String[]{
-                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionControl.WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
         }
     }
 
@@ -316,7 +315,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
         return fragment.tvCoins;
     }
 
-    public static void updateCoinsOnUi(NWFragment fragment) {
+    public static void showErrorOnUi(NWFragment fragment) {
         fragment.getActivity().runOnUiThread(new NwErrorTask(fragment));
     }
 
@@ -405,7 +404,7 @@ public class NWFragment extends BaseFragment implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode,
         @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10) {
+        if (requestCode == PermissionControl.WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
             // Only the first result is checked, since one permission is requested; a cancelled
             // request has none.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
