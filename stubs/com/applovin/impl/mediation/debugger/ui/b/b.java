@@ -15,11 +15,11 @@ import sdk.core.internal.mediation.debugger.model.MediatedNetwork;
 public class b extends BaseAdapter {
     public final Context context;
     public final List<NetworkDetailListItemViewModel> items = new ArrayList<>();
-    public a l;
+    public ItemClickListener listener;
 
     public b(MediatedNetwork network, Context context) {
         this.context = context;
-        items.add(new NetworkDetailListItemViewModel.a(b_2.INFO).a("Network").c(network.name).b());
+        items.add(new NetworkDetailListItemViewModel.Builder(b_2.INFO).text("Network").detailText(network.name).build());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class b extends BaseAdapter {
     }
 
     /** Listener of row clicks. */
-    public interface a {
+    public interface ItemClickListener {
     }
 
     public enum b_2 {

@@ -5,41 +5,41 @@ import android.text.SpannedString;
 import sdk.core.internal.mediation.debugger.model.ListItemViewModel;
 
 public class NetworkDetailListItemViewModel extends ListItemViewModel {
-    public final b.b_2 f;
+    public final b.b_2 category;
     public final String g;
-    public final boolean j;
-    public final int h;
-    public final int i;
+    public final boolean clickable;
+    public final int textStyle;
+    public final int detailTextStyle;
 
     /**
      * Copies each builder field into the item, so reassigning builder fields afterwards leaves
      * built items unchanged.
      */
-    private NetworkDetailListItemViewModel(a builder) {
-        super(builder.g);
+    private NetworkDetailListItemViewModel(Builder builder) {
+        super(builder.type);
 
-        f = builder.a_3;
-        text = builder.b;
-        detailText = builder.c;
+        category = builder.category;
+        text = builder.text;
+        detailText = builder.detailText;
         g = builder.d;
-        textColor = builder.e_3;
-        detailTextColor = builder.f;
-        h = builder.h;
-        i = builder.i;
-        j = builder.j;
+        textColor = builder.textColor;
+        detailTextColor = builder.detailTextColor;
+        textStyle = builder.textStyle;
+        detailTextStyle = builder.detailTextStyle;
+        clickable = builder.clickable;
     }
 
     @Override
     public boolean isClickable() {
-        return j;
+        return clickable;
     }
 
     @Override
-    public int getTextStyle() {return h;}
+    public int getTextStyle() {return textStyle;}
 
     @Override
     public int getDetailTextStyle() {
-        return i;
+        return detailTextStyle;
     }
 
     @Override
@@ -50,39 +50,39 @@ public class NetworkDetailListItemViewModel extends ListItemViewModel {
                 "}";
     }
 
-    public static class a {
-        public b.b_2 a_3;
+    public static class Builder {
+        public b.b_2 category;
         public String d;
-        public ListItemViewModel.Type g;
-        public SpannedString b;
-        public SpannedString c;
+        public ListItemViewModel.Type type;
+        public SpannedString text;
+        public SpannedString detailText;
         /**
          * Both colors default to opaque black in ARGB: alpha 0xff, red, green and blue zero.
          */
-        public int e_3 = 0xff000000;
-        public int f = 0xff000000;
-        public int h;
-        public int i;
-        public boolean j;
+        public int textColor = 0xff000000;
+        public int detailTextColor = 0xff000000;
+        public int textStyle;
+        public int detailTextStyle;
+        public boolean clickable;
 
         /**
          * The type defaults to DETAIL and items are not clickable; the style fields default to
          * zero and the text fields to null.
          */
-        public a(b.b_2 category) {
-            this.a_3 = category;
-            g = ListItemViewModel.Type.DETAIL;
-            j = false;
+        public Builder(b.b_2 category) {
+            this.category = category;
+            type = ListItemViewModel.Type.DETAIL;
+            clickable = false;
         }
 
-        public a a(String text) {
-            this.b = new SpannedString(text);
+        public Builder text(String text) {
+            this.text = new SpannedString(text);
 
             return this;
         }
 
-        public a c(String detailText) {
-            this.c = new SpannedString(detailText);
+        public Builder detailText(String detailText) {
+            this.detailText = new SpannedString(detailText);
 
             return this;
         }
@@ -90,7 +90,7 @@ public class NetworkDetailListItemViewModel extends ListItemViewModel {
         /**
          * Each call returns a new item built from the builder's current values.
          */
-        public NetworkDetailListItemViewModel b() {
+        public NetworkDetailListItemViewModel build() {
             return new NetworkDetailListItemViewModel(this);
         }
     }

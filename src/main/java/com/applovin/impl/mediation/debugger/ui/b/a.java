@@ -14,21 +14,20 @@ import sdk.core.internal.mediation.debugger.model.MediatedNetwork;
  * This activity shows information about a Mediated Network in a list.
  */
 public class a extends b_2 {
-    public ListView b;
+    public ListView listView;
 
     /**
-     * Call only after onCreate, since the list view is assigned there. Here "b" is the field in
-     * b.setAdapter but the adapter class in new b.
+     * Call only after onCreate, since the list view is assigned there.
      */
     public void setNetwork(final MediatedNetwork network) {
         setTitle(network.name);
         final b adapter = new b(network, this);
-        adapter.l = new b.a() {};
-        b.setAdapter(adapter);
+        adapter.listener = new b.ItemClickListener() {};
+        listView.setAdapter(adapter);
     }
 
     // Opens the multi-ad debugger screen from the given activity.
-    public static void a(a activity) {
+    public static void openMultiAdDebugger(a activity) {
         activity.startActivity(new Intent(activity, MaxDebuggerMultiAdActivity.class));
     }
 
@@ -37,6 +36,6 @@ public class a extends b_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mediation_debugger_detail_activity);
 
-        b = findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
     }
 }
