@@ -10,21 +10,21 @@ import com.applovin.sdk.AppLovinSdkUtils;
 public class InitCompletionListener
     implements MaxAdapter.OnCompletionListener
 {
-    public final AdapterInitTask adapterWrapper;
+    public final AdapterInitTask initTask;
     public final long startTime;
 
-    public InitCompletionListener(AdapterInitTask wrapper, long startTime)
+    public InitCompletionListener(AdapterInitTask initTask, long startTime)
     {
-        this.adapterWrapper = wrapper;
+        this.initTask = initTask;
         this.startTime = startTime;
     }
 
     @Override
     public void onCompletion(MaxAdapter.InitializationStatus status, String message)
     {
-        final long completionLatencyMs = this.adapterWrapper.adapterWrapper.adapterSpec.m("init_completion_delay_ms", -1L);
-        // The result is handled by AdapterInitTask2 on the UI thread, after the
+        final long completionLatencyMs = this.initTask.adapterWrapper.adapterSpec.m("init_completion_delay_ms", -1L);
+        // The result is handled by AdapterInitResultTask on the UI thread, after the
         // "init_completion_delay_ms" value with -1 as fallback.
-        AppLovinSdkUtils.runOnUiThreadDelayed(new AdapterInitTask2(this, status, message), completionLatencyMs);
+        AppLovinSdkUtils.runOnUiThreadDelayed(new AdapterInitResultTask(this, status, message), completionLatencyMs);
     }
 }

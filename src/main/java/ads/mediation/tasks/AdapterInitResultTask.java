@@ -21,14 +21,14 @@ import org.json.JSONObject;
  * Records a mediated adapter's initialization result, completes SDK initialization once every required adapter
  * is initialized, and schedules the initialization postback and tracking event.
  */
-public class AdapterInitTask2
+public class AdapterInitResultTask
     implements Runnable
 {
     public final InitCompletionListener listener;
     public final MaxAdapter.InitializationStatus initStatus;
     public final String errorMessage;
 
-    public AdapterInitTask2(final InitCompletionListener listener, final MaxAdapter.InitializationStatus initStatus, final String errorMessage)
+    public AdapterInitResultTask(final InitCompletionListener listener, final MaxAdapter.InitializationStatus initStatus, final String errorMessage)
     {
         this.listener = listener;
         this.initStatus = initStatus;
@@ -42,7 +42,7 @@ public class AdapterInitTask2
         // example, a start at 10000 ms and a run at 10350 ms give 350 ms.
         final long initializationTimeMillis = SystemClock.elapsedRealtime() - this.listener.startTime;
 
-        final AdapterWrapper adapterWrapper = this.listener.adapterWrapper.adapterWrapper;
+        final AdapterWrapper adapterWrapper = this.listener.initTask.adapterWrapper;
         final SignalCollector signalCollector = adapterWrapper.sdk.signalCollector;
         final a$f adapterSpec = adapterWrapper.adapterSpec;
 
