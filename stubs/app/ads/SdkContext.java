@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import ads.mediation.sdk.EventTracker;
 import ads.mediation.tasks.AdapterManager;
-import ads.mediation.tasks.SignalCollector;
+import ads.mediation.tasks.AdapterInitializationManager;
 import ads.mediation.tasks.TimeoutObserverList;
 import app.ads.core.sdk.Logger;
 import app.ads.info.DataCollector;
@@ -45,7 +45,7 @@ public class SdkContext {
     public final ActivityLifecycle activityLifecycle = new ActivityLifecycle();
     public final MediationServiceImpl mediationService = new MediationServiceImpl(this);
     public final AdapterManager adapterManager = new AdapterManager(this);
-    public final SignalCollector signalCollector = new SignalCollector(this);
+    public final AdapterInitializationManager adapterInitializationManager = new AdapterInitializationManager(this);
     public final InitManager initManager = new InitManager();
     public final EventTracker eventTracker = new EventTracker(this);
     public final TimeoutObserverList timeoutObservers = new TimeoutObserverList();

@@ -43,7 +43,7 @@ public class AdapterInitResultTask
         final long initializationTimeMillis = SystemClock.elapsedRealtime() - this.listener.startTime;
 
         final AdapterWrapper adapterWrapper = this.listener.initTask.adapterWrapper;
-        final SignalCollector signalCollector = adapterWrapper.sdk.signalCollector;
+        final AdapterInitializationManager adapterInitManager = adapterWrapper.sdk.adapterInitializationManager;
         final a$f adapterSpec = adapterWrapper.adapterSpec;
 
         // A null or INITIALIZING status is not final, so nothing is recorded, posted or tracked
@@ -52,21 +52,21 @@ public class AdapterInitResultTask
 
         // Only the first final status of an adapter is recorded
         boolean firstResult;
-        synchronized (signalCollector.lock)
+        synchronized (adapterInitManager.lock)
         {
             // The check and the add happen under one lock, so two concurrent final results cannot
             // both count as the first.
-            firstResult = !signalCollector.hasCollected(adapterSpec);
+            firstResult = !adapterInitManager.isInitialized(adapterSpec);
             if (firstResult)
             {
-                signalCollector.collectedIds.add(adapterSpec.c());
+                adapterInitManager.initializedAdapters.add(adapterSpec.c());
 
                 JSONObject status = new JSONObject();
-                Utils.putJsonString(status, "class", adapterSpec.c(), signalCollector.sdk);
-                Utils.putJsonString(status, "init_status", String.valueOf(this.initStatus.getCode()), signalCollector.sdk);
+                Utils.putJsonString(status, "class", adapterSpec.c(), adapterInitManager.sdk);
+                Utils.putJsonString(status, "init_status", String.valueOf(this.initStatus.getCode()), adapterInitManager.sdk);
                 // The message is stored as a quoted JSON string literal, not as the raw text.
-                Utils.putJsonString(status, "error_message", JSONObject.quote(this.errorMessage), signalCollector.sdk);
-                signalCollector.signals.put(status);
+                Utils.putJsonString(status, "error_message", JSONObject.quote(this.errorMessage), adapterInitManager.sdk);
+                adapterInitManager.initStatuses.put(status);
             }
         }
 
@@ -74,19 +74,19 @@ public class AdapterInitResultTask
         // check, postback or event.
         if (!firstResult) return;
 
-        final SdkContext sdk = signalCollector.sdk;
+        final SdkContext sdk = adapterInitManager.sdk;
         if (!sdk.initManager.initialized)
         {
             List<String> requiredAdapters = sdk.getSettingList(SettingKey.INIT_REQUIRED_ADAPTER_CLASSES);
             // An empty required list never completes initialization at this point.
             if (requiredAdapters.size() > 0)
             {
-                SignalCollector collector = sdk.signalCollector;
+                AdapterInitializationManager manager = sdk.adapterInitializationManager;
                 LinkedHashSet<String> initializedAdapters;
                 boolean complete;
-                synchronized (collector.lock)
+                synchronized (manager.lock)
                 {
-                    initializedAdapters = collector.collectedIds;
+                    initializedAdapters = manager.initializedAdapters;
                     // Completion happens on the result that makes the set cover every required
                     // class. Extra adapters do not matter. The set is read and the flag is checked
                     // and set under the lock, so only one result completes initialization.
@@ -102,12 +102,12 @@ public class AdapterInitResultTask
         }
 
         // Schedule a postback
-        signalCollector.sdk.mediationService.maybeScheduleAdapterInitializationPostback(adapterSpec,
-                                                                                        initializationTimeMillis,
-                                                                                        this.initStatus,
-                                                                                        this.errorMessage);
+        adapterInitManager.sdk.mediationService.maybeScheduleAdapterInitializationPostback(adapterSpec,
+                                                                                           initializationTimeMillis,
+                                                                                           this.initStatus,
+                                                                                           this.errorMessage);
         // Track init status
-        final EventTracker eventTracker = signalCollector.sdk.eventTracker;
+        final EventTracker eventTracker = adapterInitManager.sdk.eventTracker;
         Bundle bundle = new Bundle();
         bundle.putString("adapter_class", adapterSpec.c());
         // The status is sent as its numeric code, the same value stored in the JSON.

@@ -56,11 +56,11 @@ public class MediationAdapterTest {
         sdk.settings.put(SettingKey.AUTO_INIT_ADAPTERS, "[{\"class\":\"" + adapterClass + "\"}]");
         sdk.settings.put(SettingKey.INIT_REQUIRED_ADAPTER_CLASSES, adapterClass);
 
-        sdk.signalCollector.collectSignals(null);
-        sdk.signalCollector.collectSignals(null);
+        sdk.adapterInitializationManager.initializeAdapters(null);
+        sdk.adapterInitializationManager.initializeAdapters(null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        JSONArray statuses = sdk.signalCollector.signals;
+        JSONArray statuses = sdk.adapterInitializationManager.initStatuses;
         assertEquals(1, statuses.length());
         JSONObject status = statuses.getJSONObject(0);
         assertEquals(adapterClass, status.getString("class"));

@@ -5,7 +5,7 @@ import com.applovin.impl.mediation.a$f;
 
 import ads.mediation.tasks.AdapterInitTask;
 import ads.mediation.tasks.AdapterWrapper;
-import ads.mediation.tasks.SignalCollector;
+import ads.mediation.tasks.AdapterInitializationManager;
 
 /**
  * Initializes the adapter for one spec. It does nothing when the adapter manager returns no
@@ -24,7 +24,7 @@ public class AdapterAutoInitTask implements Runnable {
         AdapterInitContext ctx = this.context;
         ctx.logger.debug(ctx.tag, ("Auto-initing adapter: " + spec));
 
-        SignalCollector manager = ctx.sdk.signalCollector;
+        AdapterInitializationManager manager = ctx.sdk.adapterInitializationManager;
 
         // Only initialize when an adapter could be obtained for this spec
         AdapterWrapper wrapper = manager.sdk.adapterManager.getAdapter(spec);

@@ -13,46 +13,46 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 
-public class SignalCollector {
+public class AdapterInitializationManager {
 
 	public final AtomicBoolean started = new AtomicBoolean();
 
 	public final Object lock;
 	public final Logger logger;
 	public final SdkContext sdk;
-	public final JSONArray signals;
-	public final LinkedHashSet<String> collectedIds;
+	public final JSONArray initStatuses;
+	public final LinkedHashSet<String> initializedAdapters;
 	public boolean noActivity;
 
 
-	public SignalCollector(final SdkContext settings) {
-		sdk = settings;
+	public AdapterInitializationManager(final SdkContext sdk) {
+		this.sdk = sdk;
 		logger = sdk.logger;
 
-		signals = new JSONArray();
-		collectedIds = new LinkedHashSet<>();
+		initStatuses = new JSONArray();
+		initializedAdapters = new LinkedHashSet<>();
 
 		lock = new Object();
 	}
 
-	public void collectSignals(final Activity activity) {
-		// Collection is started only once
+	public void initializeAdapters(final Activity activity) {
+		// Initialization is started only once
 		if (this.started.compareAndSet(false, true)) {
 			// Set only by the first call, so later calls made with an activity never change it.
 			noActivity = (activity == null);
 
-			// Collection runs as a queued task, so this method returns before any signals are
-			// gathered.
+			// Initialization runs as a queued task, so this method returns before any adapter is
+			// initialized.
 			AdapterInitContext context = new AdapterInitContext(activity, sdk);
 			this.sdk.taskManager.execute(context);
 		}
 	}
 
-	public boolean hasCollected(final a$f info) {
+	public boolean isInitialized(final a$f info) {
 		boolean contains;
-		// collectedIds is a plain LinkedHashSet, so every other access to it needs this same lock.
+		// initializedAdapters is a plain LinkedHashSet, so every other access to it needs this same lock.
 		synchronized (this.lock) {
-			contains = this.collectedIds.contains(info.c());
+			contains = this.initializedAdapters.contains(info.c());
 		}
 
 		return contains;
