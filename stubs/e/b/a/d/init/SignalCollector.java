@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SignalCollector {
     public final AtomicBoolean started = new AtomicBoolean(true);
     public final List<a$g> signals = Collections.synchronizedList(new ArrayList<a$g>());
-    public final CountDownLatch collectedIds;
+    public final CountDownLatch pendingResults;
 
     public SignalCollector(int providerCount) {
-        this.collectedIds = new CountDownLatch(providerCount);
+        this.pendingResults = new CountDownLatch(providerCount);
     }
 }

@@ -16,8 +16,8 @@ public class SignalResultListener implements a$g.a
         {
             this.collector.signals.add(signal);
         }
-        // The count goes down even when the signal is dropped, so anything waiting on collectedIds
+        // The count goes down even when the signal is dropped, so anything waiting on pendingResults
         // is released once per result.
-        collector.collectedIds.countDown();
+        collector.pendingResults.countDown();
     }
 }

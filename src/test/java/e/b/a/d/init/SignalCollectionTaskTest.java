@@ -28,6 +28,6 @@ public class SignalCollectionTaskTest {
 
         assertEquals(1, collector.signals.size());
         assertEquals("first", collector.signals.get(0).signal);
-        assertEquals(0, collector.collectedIds.getCount());
+        assertEquals(0, collector.pendingResults.getCount());
     }
 }
