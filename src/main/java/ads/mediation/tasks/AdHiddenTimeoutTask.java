@@ -3,10 +3,10 @@ package ads.mediation.tasks;
 import com.applovin.impl.mediation.a$d;
 
 public class AdHiddenTimeoutTask implements Runnable {
-    public final AdapterHolder manager;
+    public final AdHiddenCallbackTimeoutManager manager;
     public final a$d ad;
 
-    public AdHiddenTimeoutTask(AdapterHolder manager, a$d ad) {
+    public AdHiddenTimeoutTask(AdHiddenCallbackTimeoutManager manager, a$d ad) {
         this.manager = manager;
         this.ad = ad;
     }

@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.sdk.AppLovinSdkUtils;
 
 import ads.mediation.tasks.AdListenerBridge;
-import ads.mediation.tasks.AdapterHolder;
+import ads.mediation.tasks.AdHiddenCallbackTimeoutManager;
 import ads.mediation.tasks.view.AdBase;
 import ads.mediation.tasks.view.AdDisplayFailedNotifier;
 import ads.mediation.tasks.view.AdDisplayedNotifier;
@@ -37,12 +37,12 @@ public class MaxFullscreenAdImpl extends AdBase {
         this.adListener = adListener;
         this.sdk = sdk;
         this.c = new AdListenerBridge(sdk, listener);
-        this.b_3 = c.mediationAd;
+        this.b_3 = c.activityObserver;
     }
 
     /** The shown ad is done with: its ad-hidden timeout is cancelled and its activity no longer observed. */
     public static void d(MaxFullscreenAdImpl impl) {
-        AdapterHolder timeoutManager = impl.c.timeoutManager;
+        AdHiddenCallbackTimeoutManager timeoutManager = impl.c.timeoutManager;
         if (timeoutManager.timeoutTimer != null) {
             timeoutManager.timeoutTimer.cancel();
             timeoutManager.timeoutTimer = null;

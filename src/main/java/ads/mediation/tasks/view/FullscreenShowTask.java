@@ -6,7 +6,7 @@ import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl$c;
 
 import ads.mediation.tasks.AdListenerBridge;
 import ads.mediation.tasks.AdHiddenTimeoutTask;
-import ads.mediation.tasks.AdapterHolder;
+import ads.mediation.tasks.AdHiddenCallbackTimeoutManager;
 
 import app.ads.SettingKey;
 import ads.mediation.sdk.utils.ScheduledTimer;
@@ -38,7 +38,7 @@ public class FullscreenShowTask implements Runnable
         // A timeout that stays negative schedules nothing. Zero still creates a timer.
         if (timeoutMs >= 0L)
         {
-            final AdapterHolder timeoutTracker = scheduler.timeoutManager;
+            final AdHiddenCallbackTimeoutManager timeoutTracker = scheduler.timeoutManager;
             timeoutTracker.logger.debug("AdHiddenCallbackTimeoutManager", "Scheduling in " + timeoutMs + "ms...");
             timeoutTracker.timeoutTimer = new ScheduledTimer(timeoutMs, timeoutTracker.sdk, new AdHiddenTimeoutTask(timeoutTracker, ad));
         }
@@ -48,7 +48,7 @@ public class FullscreenShowTask implements Runnable
         if (ad.n("schedule_ad_hidden_on_ad_dismiss", Boolean.FALSE).booleanValue()
                 || ad.i("schedule_ad_hidden_on_ad_dismiss", ad.a_3.getSetting(SettingKey.SCHEDULE_AD_HIDDEN_ON_AD_DISMISS)).booleanValue())
         {
-            final com.applovin.impl.mediation.a activityObserver = scheduler.mediationAd;
+            final com.applovin.impl.mediation.a activityObserver = scheduler.activityObserver;
             activityObserver.c.debug("AdActivityObserver", "Starting for ad " + ad.getAdUnitId() + "...");
             activityObserver.a();
             // Scheduler and ad are assigned before the observer is added to the list, so they are

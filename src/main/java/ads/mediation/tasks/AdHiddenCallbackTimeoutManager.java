@@ -7,16 +7,16 @@ import app.ads.SdkContext;
 /**
  * Holds the SDK context, its logger and the parent bridge; the timeout timer is assigned after construction.
  */
-public class AdapterHolder {
+public class AdHiddenCallbackTimeoutManager {
 
 	public final SdkContext sdk;
 	public final Logger logger;
 	public final AdListenerBridge parent;
 	public ScheduledTimer timeoutTimer;
 
-	public AdapterHolder(SdkContext sdkSettings, AdListenerBridge adapterBridge) {
-		this.sdk = sdkSettings;
-		this.logger = sdkSettings.logger;
-		this.parent = adapterBridge;
+	public AdHiddenCallbackTimeoutManager(SdkContext sdk, AdListenerBridge parent) {
+		this.sdk = sdk;
+		this.logger = sdk.logger;
+		this.parent = parent;
 	}
 }
