@@ -11,25 +11,23 @@ import com.applovin.mediation.adapter.MaxAdapterError;
  * listener is a MediationServiceImpl.c_2.
  */
 public class AdFailureHandler implements Runnable {
-	public final AdCallbackDispatcher adState;
+	public final AdCallbackDispatcher dispatcher;
 	public final MaxAdapterError error;
 
-	public AdFailureHandler(AdCallbackDispatcher _adState, MaxAdapterError _error) {
-		adState = _adState;
+	public AdFailureHandler(AdCallbackDispatcher _dispatcher, MaxAdapterError _error) {
+		dispatcher = _dispatcher;
 		error = _error;
 	}
 
 	@Override
 	public void run() {
 
-		AdEventListener listener = adState.listener;
-		MaxAd failedAd = adState.wrapper.ad;
+		AdEventListener listener = dispatcher.listener;
+		MaxAd ad = dispatcher.wrapper.ad;
 
-		MaxAdapterError error = this.error;
 		MediationServiceImpl.c_2 callback = (MediationServiceImpl.c_2) listener;
 		MediationServiceImpl.d(callback.this$0, callback.b_3, error, callback.c);
 
-		MaxAd ad = failedAd;
 		// Runs after the service call, so j is set only once the failure has been reported.
 		if ((ad.getFormat() == MaxAdFormat.REWARDED || ad.getFormat() == MaxAdFormat.REWARDED_INTERSTITIAL) && ad instanceof a$d) {
 			((a$d) ad).j.set(true);

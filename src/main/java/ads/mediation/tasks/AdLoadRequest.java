@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxAdListener;
  */
 public class AdLoadRequest {
 
-	public final AdLoadManager adState;
+	public final AdLoadManager manager;
 
 	public final MaxAdFormat format;
 	public final MediatedRequestParameters parameters;
@@ -27,7 +27,7 @@ public class AdLoadRequest {
 	                     Activity _activity,
 	                     final MaxAdListener _listener) {
 
-		this.adState = loader;
+		this.manager = loader;
 		this.adUnitId = adUnitId;
 		this.format = format;
 		this.parameters = parameters;

@@ -6,14 +6,14 @@ package ads.mediation.tasks;
 public class ClickEventNotifier implements Runnable {
 
 
-	public final AdCallbackDispatcher adState;
+	public final AdCallbackDispatcher dispatcher;
 
-	public ClickEventNotifier(AdCallbackDispatcher _adState) {
-		adState = _adState;
+	public ClickEventNotifier(AdCallbackDispatcher _dispatcher) {
+		dispatcher = _dispatcher;
 	}
 
 	@Override
 	public void run() {
-		adState.listener.onAdClicked(adState.wrapper.ad);
+		dispatcher.listener.onAdClicked(dispatcher.wrapper.ad);
 	}
 }

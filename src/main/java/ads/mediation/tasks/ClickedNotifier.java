@@ -6,14 +6,14 @@ package ads.mediation.tasks;
 public class ClickedNotifier implements Runnable {
 
 
-	public final AdCallbackDispatcher adState;
+	public final AdCallbackDispatcher dispatcher;
 
-	public ClickedNotifier(AdCallbackDispatcher _adState) {
-		adState = _adState;
+	public ClickedNotifier(AdCallbackDispatcher _dispatcher) {
+		dispatcher = _dispatcher;
 	}
 
 	@Override
 	public void run() {
-		adState.listener.onAdClicked(adState.wrapper.ad);
+		dispatcher.listener.onAdClicked(dispatcher.wrapper.ad);
 	}
 }

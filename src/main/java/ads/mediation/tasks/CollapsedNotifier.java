@@ -6,14 +6,14 @@ package ads.mediation.tasks;
 public class CollapsedNotifier implements Runnable {
 
 
-	public final AdCallbackDispatcher adState;
+	public final AdCallbackDispatcher dispatcher;
 
-	public CollapsedNotifier(AdCallbackDispatcher _adState) {
-		adState = _adState;
+	public CollapsedNotifier(AdCallbackDispatcher _dispatcher) {
+		dispatcher = _dispatcher;
 	}
 
 	@Override
 	public void run() {
-		adState.listener.onAdCollapsed(adState.wrapper.ad);
+		dispatcher.listener.onAdCollapsed(dispatcher.wrapper.ad);
 	}
 }

@@ -6,14 +6,14 @@ package ads.mediation.tasks;
 public class DisplayedNotifier implements Runnable {
 
 
-	public final AdCallbackDispatcher adState;
+	public final AdCallbackDispatcher dispatcher;
 
-	public DisplayedNotifier(AdCallbackDispatcher _adState) {
-		adState = _adState;
+	public DisplayedNotifier(AdCallbackDispatcher _dispatcher) {
+		dispatcher = _dispatcher;
 	}
 
 	@Override
 	public void run() {
-		adState.listener.onAdDisplayed(adState.wrapper.ad);
+		dispatcher.listener.onAdDisplayed(dispatcher.wrapper.ad);
 	}
 }

@@ -6,14 +6,14 @@ package ads.mediation.tasks;
 public class ExpandedNotifier implements Runnable {
 
 
-	public final AdCallbackDispatcher adState;
+	public final AdCallbackDispatcher dispatcher;
 
-	public ExpandedNotifier(AdCallbackDispatcher _adState) {
-		adState = _adState;
+	public ExpandedNotifier(AdCallbackDispatcher _dispatcher) {
+		dispatcher = _dispatcher;
 	}
 
 	@Override
 	public void run() {
-		adState.listener.onAdExpanded(adState.wrapper.ad);
+		dispatcher.listener.onAdExpanded(dispatcher.wrapper.ad);
 	}
 }

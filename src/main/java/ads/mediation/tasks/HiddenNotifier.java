@@ -6,14 +6,14 @@ package ads.mediation.tasks;
 public class HiddenNotifier implements Runnable {
 
 
-	public final AdCallbackDispatcher adState;
+	public final AdCallbackDispatcher dispatcher;
 
-	public HiddenNotifier(AdCallbackDispatcher _adState) {
-		adState = _adState;
+	public HiddenNotifier(AdCallbackDispatcher _dispatcher) {
+		dispatcher = _dispatcher;
 	}
 
 	@Override
 	public void run() {
-		adState.listener.onAdHidden(adState.wrapper.ad);
+		dispatcher.listener.onAdHidden(dispatcher.wrapper.ad);
 	}
 }

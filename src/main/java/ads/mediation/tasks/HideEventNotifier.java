@@ -6,14 +6,14 @@ package ads.mediation.tasks;
 public class HideEventNotifier implements Runnable {
 
 
-	public final AdCallbackDispatcher adState;
+	public final AdCallbackDispatcher dispatcher;
 
-	public HideEventNotifier(AdCallbackDispatcher _adState) {
-		adState = _adState;
+	public HideEventNotifier(AdCallbackDispatcher _dispatcher) {
+		dispatcher = _dispatcher;
 	}
 
 	@Override
 	public void run() {
-		adState.listener.onAdHidden(adState.wrapper.ad);
+		dispatcher.listener.onAdHidden(dispatcher.wrapper.ad);
 	}
 }

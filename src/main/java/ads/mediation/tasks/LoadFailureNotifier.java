@@ -8,11 +8,11 @@ import com.applovin.mediation.adapter.MaxAdapterError;
  * listener is a MediationServiceImpl.c_2.
  */
 public class LoadFailureNotifier implements Runnable {
-	public final AdCallbackDispatcher adState;
+	public final AdCallbackDispatcher dispatcher;
 	public final MaxAdapterError error;
 
-	public LoadFailureNotifier(AdCallbackDispatcher _adState, MaxAdapterError _error) {
-		adState = _adState;
+	public LoadFailureNotifier(AdCallbackDispatcher _dispatcher, MaxAdapterError _error) {
+		dispatcher = _dispatcher;
 		error = _error;
 	}
 
@@ -20,8 +20,8 @@ public class LoadFailureNotifier implements Runnable {
 	public void run() {
 
 		// Report the failure only once
-		if (adState.wrapper.loading.compareAndSet(false, true)) {
-			MediationServiceImpl.c_2 callback = (MediationServiceImpl.c_2) adState.listener;
+		if (dispatcher.wrapper.loading.compareAndSet(false, true)) {
+			MediationServiceImpl.c_2 callback = (MediationServiceImpl.c_2) dispatcher.listener;
 			callback.b_3.v();
 			callback.this$0.a(callback.b_3, this.error, callback.c);
 		}

@@ -4,13 +4,13 @@ import com.applovin.mediation.MaxAdListener;
 
 public class SafeListenerCall implements Runnable {
 
-	public final AdCallbackDispatcher adState;
+	public final AdCallbackDispatcher dispatcher;
 	public final Runnable runnable;
 	public final MaxAdListener listener;
 	public final String callbackName;
 
-	public SafeListenerCall(AdCallbackDispatcher _adState, Runnable _runnable, MaxAdListener _listener, String _callbackName) {
-		adState = _adState;
+	public SafeListenerCall(AdCallbackDispatcher _dispatcher, Runnable _runnable, MaxAdListener _listener, String _callbackName) {
+		dispatcher = _dispatcher;
 		runnable = _runnable;
 		listener = _listener;
 		callbackName = _callbackName;
@@ -23,11 +23,10 @@ public class SafeListenerCall implements Runnable {
 		try {
 			runnable.run();
 		} catch (Exception exception) {
-			MaxAdListener listener = this.listener;
 			// With no listener, the log names it as null.
 			String listenerName = listener != null ? listener.getClass().getName() : null;
 
-			adState.wrapper.logger.error("MediationAdapterWrapper", Boolean.TRUE,
+			dispatcher.wrapper.logger.error("MediationAdapterWrapper", Boolean.TRUE,
 					"Failed to forward call (" + this.callbackName + ") to " + listenerName, exception);
 		}
 	}
