@@ -5,8 +5,6 @@ import android.view.View;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 
-import app.ads.core.sdk.Logger;
-
 /** Dispatches closes and click-throughs. */
 public class InterstitialClickHandler implements View.OnClickListener, AppLovinAdClickListener {
   public final InterstitialActivity activity;
@@ -24,8 +22,7 @@ public class InterstitialClickHandler implements View.OnClickListener, AppLovinA
       }
       activity.dismiss();
     } else {
-      Logger logger = activity.logger;
-      logger.error(
+      activity.logger.error(
               "InterActivityV2",
               Boolean.TRUE,
               "Unhandled click on widget: " + view,

@@ -20,8 +20,7 @@ public class AdapterTimeoutTask extends AdLogger {
 	@Override
 	public void run() {
 		// Nothing to report once the signals have been collected
-		final boolean tod = timeoutState.collected.get();
-		if (tod == true) {
+		if (timeoutState.collected.get()) {
 			return;
 		}
 

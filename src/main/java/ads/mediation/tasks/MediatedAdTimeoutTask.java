@@ -24,8 +24,8 @@ public class MediatedAdTimeoutTask extends AdLogger {
             TimeoutObserverList observerList = sdk.timeoutObservers;
             a$b ad = wrapper.ad;
             // Flag pending load tasks of the same ad unit and unregister every observer
-            for (Iterator iterator = new ArrayList<>(observerList.observers).iterator(); iterator.hasNext();) {
-                TimeoutObserver observer = (TimeoutObserver) iterator.next();
+            for (Iterator<TimeoutObserver> iterator = new ArrayList<>(observerList.observers).iterator(); iterator.hasNext();) {
+                TimeoutObserver observer = iterator.next();
                 AdLoadTask loadTask = (AdLoadTask) observer;
                 if (ad.r().equalsIgnoreCase(loadTask.request.getAdUnitId())) {
                     loadTask.logger.info(loadTask.tag, "Updating flag for timeout...");

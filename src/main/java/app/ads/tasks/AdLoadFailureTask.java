@@ -17,7 +17,6 @@ public class AdLoadFailureTask implements Runnable
 
     @Override
     public void run() {
-        TimedTaskEntry adLoader = this.adLoader;
         AppLovinAdLoadListener loadListener = adLoader.loadListener;
         // Make sure we only call the callback if it hasn't already been called
         if ( loadListener != null )

@@ -58,8 +58,7 @@ public class FullscreenShowTask implements Runnable
             activityObserver.b_3.b.add(activityObserver);
         }
 
-        final AdBase adBase = this.listener.this$0;
-        adBase.logger.debug(adBase.tag, "Showing ad for '" + this.listener.this$0.adUnitId + "'; loaded ad: " + this.listener.this$0.e_3 + "...");
+        adImpl.logger.debug(adImpl.tag, "Showing ad for '" + this.listener.this$0.adUnitId + "'; loaded ad: " + this.listener.this$0.e_3 + "...");
 
         // The show starts only after the timeout and observer are in place, so a hide during
         // showing is covered.

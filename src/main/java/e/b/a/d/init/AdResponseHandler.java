@@ -29,7 +29,6 @@ public class AdResponseHandler extends BaseAdRequestCallback
             SdkUtils.putJsonValue(output, "ad_fetch_latency_millis", super.adMetrics.latencyMillis, super.sdk);
             SdkUtils.putJsonValue(output, "ad_fetch_response_size", super.adMetrics.responseSize, super.sdk);
 
-            MediatedAdRequest request = this.request;
             // The response's settings, variables, configuration, extras, adapter and signal
             // sections are applied to the SDK before the processing task is queued.
             try {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.applovin.impl.mediation.a$b;
 import com.applovin.mediation.MaxAd;
 
-import app.ads.SdkContext;
 import app.ads.tasks.AdLogger;
 import app.ads.tasks.AdRequestBuilder;
 import app.ads.core.mediation.formats.AdFormatChecker;
@@ -38,7 +37,6 @@ public class WaterfallLoadTask extends AdLogger {
 
         // Falls back to the current activity once the presenter's reference is cleared.
         Activity activity = this.waterfall.activityRef.get() != null ? this.waterfall.activityRef.get() : this.sdk.getCurrentActivity();
-        SdkContext sdk = this.sdk;
         sdk.mediationService.loadThirdPartyMediatedAd(
                 this.waterfall.adUnitId,
                 this.adUnit,
