@@ -20,12 +20,10 @@ import com.applovin.sdk.AppLovinSdkUtils;
 public class AdCallbackDispatcher implements MaxInterstitialAdapterListener, MaxRewardedAdapterListener,
         MaxRewardedInterstitialAdapterListener, MaxAdViewAdapterListener {
     public final AdapterWrapper wrapper;
-    public final AdapterWrapper adapterHolder;
     public AdEventListener listener;
 
     public AdCallbackDispatcher(AdapterWrapper wrapper) {
         this.wrapper = wrapper;
-        this.adapterHolder = wrapper;
     }
 
     public static void notifyLoadFailed(AdCallbackDispatcher dispatcher, String reason, int errorCode) {

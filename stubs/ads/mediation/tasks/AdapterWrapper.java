@@ -23,8 +23,7 @@ import app.ads.core.sdk.Logger;
 /**
  * Stand-in for the ad SDK's mediation adapter wrapper: it holds one network's adapter and runs its
  * initialise, load, show, signal and destroy calls on the UI thread through the files' tasks, with
- * the timeout a spec asks for; the adapter reports back to the callback dispatcher. The files name
- * several of its fields twice; each pair here is one value.
+ * the timeout a spec asks for; the adapter reports back to the callback dispatcher.
  */
 public class AdapterWrapper {
     public final SdkContext sdk;
@@ -35,11 +34,8 @@ public class AdapterWrapper {
     public MaxAdapterResponseParameters parameters;
     public a$b ad;
     public final AdCallbackDispatcher callbackDispatcher = new AdCallbackDispatcher(this);
-    public final AdCallbackDispatcher listener = callbackDispatcher;
     /** Set once the current load has reported, loaded or failed. */
     public final AtomicBoolean loadCompleted = new AtomicBoolean();
-    public final AtomicBoolean loading = loadCompleted;
-    public final AtomicBoolean adLoaded = loadCompleted;
     /** Why the adapter was disabled; null while it is enabled. */
     public volatile String disabledReason;
 

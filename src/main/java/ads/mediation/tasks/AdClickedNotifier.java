@@ -14,6 +14,6 @@ public class AdClickedNotifier
     public void run()
     {
         // Not deduplicated: each run reports another click.
-        this.holder.listener.onAdClicked(this.holder.adapterHolder.ad);
+        this.holder.listener.onAdClicked(this.holder.wrapper.ad);
     }
 }

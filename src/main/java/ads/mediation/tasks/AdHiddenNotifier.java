@@ -14,6 +14,6 @@ public class AdHiddenNotifier
     public void run()
     {
         // Not guarded: each run reports the ad hidden again.
-        this.holder.listener.onAdHidden(this.holder.adapterHolder.ad);
+        this.holder.listener.onAdHidden(this.holder.wrapper.ad);
     }
 }

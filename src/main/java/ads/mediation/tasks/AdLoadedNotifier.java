@@ -14,7 +14,7 @@ public class AdLoadedNotifier
     public void run()
     {
         // Only the first run delivers onAdLoaded. Later runs find the flag already set.
-        if (!this.holder.adapterHolder.adLoaded.compareAndSet(false, true)) return;
-        this.holder.listener.onAdLoaded(this.holder.adapterHolder.ad);
+        if (!this.holder.wrapper.loadCompleted.compareAndSet(false, true)) return;
+        this.holder.listener.onAdLoaded(this.holder.wrapper.ad);
     }
 }

@@ -26,7 +26,7 @@ public class AdViewLoader implements Runnable {
 
 	@Override
 	public void run() {
-		((MaxAdViewAdapter) this.wrapper.adapter).loadAdViewAd(this.parameters, this.format.getFormat(), this.activity, this.wrapper.listener);
+		((MaxAdViewAdapter) this.wrapper.adapter).loadAdViewAd(this.parameters, this.format.getFormat(), this.activity, this.wrapper.callbackDispatcher);
 	}
 
 }

@@ -6,12 +6,12 @@ import com.applovin.mediation.adapter.MaxInterstitialAdapter;
 
 public class InterstitialShowTask implements Runnable
 {
-    public final AdapterWrapper adapterHolder;
+    public final AdapterWrapper wrapper;
     public final Activity activity;
 
-    public InterstitialShowTask(AdapterWrapper adapterHolder, Activity activity)
+    public InterstitialShowTask(AdapterWrapper wrapper, Activity activity)
     {
-        this.adapterHolder = adapterHolder;
+        this.wrapper = wrapper;
         this.activity = activity;
     }
 
@@ -22,9 +22,9 @@ public class InterstitialShowTask implements Runnable
     @Override
     public void run()
     {
-        ((MaxInterstitialAdapter)this.adapterHolder.adapter)
-                .showInterstitialAd(this.adapterHolder.parameters,
+        ((MaxInterstitialAdapter)this.wrapper.adapter)
+                .showInterstitialAd(this.wrapper.parameters,
                                     this.activity,
-                                    this.adapterHolder.listener);
+                                    this.wrapper.callbackDispatcher);
     }
 }

@@ -20,7 +20,7 @@ public class LoadFailureNotifier implements Runnable {
 	public void run() {
 
 		// Report the failure only once
-		if (dispatcher.wrapper.loading.compareAndSet(false, true)) {
+		if (dispatcher.wrapper.loadCompleted.compareAndSet(false, true)) {
 			MediationServiceImpl.c_2 callback = (MediationServiceImpl.c_2) dispatcher.listener;
 			callback.b_3.v();
 			callback.this$0.a(callback.b_3, this.error, callback.c);

@@ -23,7 +23,7 @@ public class RewardedInterstitialLoader implements Runnable {
 
 	@Override
 	public void run() {
-		((MaxRewardedInterstitialAdapter) this.wrapper.adapter).loadRewardedInterstitialAd(this.parameters, this.activity, this.wrapper.listener);
+		((MaxRewardedInterstitialAdapter) this.wrapper.adapter).loadRewardedInterstitialAd(this.parameters, this.activity, this.wrapper.callbackDispatcher);
 	}
 
 }

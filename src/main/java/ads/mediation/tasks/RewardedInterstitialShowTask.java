@@ -6,12 +6,12 @@ import com.applovin.mediation.adapter.MaxRewardedInterstitialAdapter;
 
 public class RewardedInterstitialShowTask implements Runnable
 {
-    public final AdapterWrapper adapterHolder;
+    public final AdapterWrapper wrapper;
     public final Activity activity;
 
-    public RewardedInterstitialShowTask(AdapterWrapper adapterHolder, Activity activity)
+    public RewardedInterstitialShowTask(AdapterWrapper wrapper, Activity activity)
     {
-        this.adapterHolder = adapterHolder;
+        this.wrapper = wrapper;
         this.activity = activity;
     }
 
@@ -22,9 +22,9 @@ public class RewardedInterstitialShowTask implements Runnable
     @Override
     public void run()
     {
-        ((MaxRewardedInterstitialAdapter)this.adapterHolder.adapter)
-                .showRewardedInterstitialAd(this.adapterHolder.parameters,
+        ((MaxRewardedInterstitialAdapter)this.wrapper.adapter)
+                .showRewardedInterstitialAd(this.wrapper.parameters,
                                 this.activity,
-                                this.adapterHolder.listener);
+                                this.wrapper.callbackDispatcher);
     }
 }

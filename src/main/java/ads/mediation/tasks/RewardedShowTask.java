@@ -6,12 +6,12 @@ import com.applovin.mediation.adapter.MaxRewardedAdapter;
 
 public class RewardedShowTask implements Runnable
 {
-    public final AdapterWrapper adapterHolder;
+    public final AdapterWrapper wrapper;
     public final Activity activity;
 
-    public RewardedShowTask(AdapterWrapper adapterHolder, Activity activity)
+    public RewardedShowTask(AdapterWrapper wrapper, Activity activity)
     {
-        this.adapterHolder = adapterHolder;
+        this.wrapper = wrapper;
         this.activity = activity;
     }
 
@@ -22,9 +22,9 @@ public class RewardedShowTask implements Runnable
     @Override
     public void run()
     {
-        ((MaxRewardedAdapter)this.adapterHolder.adapter)
-                .showRewardedAd(this.adapterHolder.parameters,
+        ((MaxRewardedAdapter)this.wrapper.adapter)
+                .showRewardedAd(this.wrapper.parameters,
                                     this.activity,
-                                    this.adapterHolder.listener);
+                                    this.wrapper.callbackDispatcher);
     }
 }

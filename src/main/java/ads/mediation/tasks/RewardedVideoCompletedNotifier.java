@@ -13,6 +13,6 @@ public class RewardedVideoCompletedNotifier implements Runnable
     public void run()
     {
         // Reports the holder's ad, read at run time, as completed.
-        this.holder.listener.onRewardedVideoCompleted(this.holder.adapterHolder.ad);
+        this.holder.listener.onRewardedVideoCompleted(this.holder.wrapper.ad);
     }
 }

@@ -13,6 +13,6 @@ public class RewardedVideoStartedNotifier implements Runnable
     public void run()
     {
         // Uses the holder's ad as of run time, not as of construction.
-        this.holder.listener.onRewardedVideoStarted(this.holder.adapterHolder.ad);
+        this.holder.listener.onRewardedVideoStarted(this.holder.wrapper.ad);
     }
 }
