@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinAdClickListener;
 public class InterstitialClickHandler implements View.OnClickListener, AppLovinAdClickListener {
   public final InterstitialActivity activity;
 
-  public InterstitialClickHandler(InterstitialActivity activity, ConstructorTag listener) {
+  public InterstitialClickHandler(InterstitialActivity activity, ConstructorTag tag) {
     this.activity = activity;
   }
 

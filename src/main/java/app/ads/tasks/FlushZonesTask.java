@@ -224,15 +224,15 @@ public class FlushZonesTask extends AdLogger
 
         // Endpoint
         String endpoint = sdk.getSetting( SettingKey.FLUSH_ZONES_ENDPOINT );
-        String baseEndpoint = sdk.getSetting( SettingKey.FLUSH_ZONES_BACKUP_ENDPOINT );
+        String backupEndpoint = sdk.getSetting( SettingKey.FLUSH_ZONES_BACKUP_ENDPOINT );
         // Primary and backup endpoints share the "1.0/flush_zones" path, and both are stored on
         // the request.
         String endpointUrl = Endpoints.build( endpoint, "1.0/flush_zones", sdk );
-        String baseEndpointUrl = Endpoints.build( baseEndpoint, "1.0/flush_zones", sdk );
+        String backupEndpointUrl = Endpoints.build( backupEndpoint, "1.0/flush_zones", sdk );
 
         RequestBuilder<JSONObject> request = new RequestBuilder<>( sdk );
         request.endpoint = endpointUrl;
-        request.backupEndpoint = baseEndpointUrl;
+        request.backupEndpoint = backupEndpointUrl;
         request.parameters = postBody;
         request.body = requestBody;
         request.method = "POST";

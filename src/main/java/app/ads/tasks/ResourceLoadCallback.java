@@ -21,12 +21,12 @@ public class ResourceLoadCallback implements ResponseCallback
     }
 
     @Override
-    public void onSuccess(Object obj, int i) {
-        resultRef.set( (String) obj );
+    public void onSuccess(Object response, int responseCode) {
+        resultRef.set( (String) response );
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onFailure(int errorCode) {
         loader.logError( "Failed to load resource from '" + resourceUrl + "'" );
     }
 }

@@ -10,10 +10,10 @@ public class DisplayAdTask implements Runnable
 {
     public final MaxAd ad;
     public final int code;
-    public final MaxFullscreenAdImpl.e_2 sourceTask;
+    public final MaxFullscreenAdImpl.e_2 listener;
 
-    public DisplayAdTask(MaxFullscreenAdImpl.e_2 sourceTask, MaxAd ad, int code) {
-        this.sourceTask = sourceTask;
+    public DisplayAdTask(MaxFullscreenAdImpl.e_2 listener, MaxAd ad, int code) {
+        this.listener = listener;
         this.ad = ad;
         this.code = code;
     }
@@ -23,12 +23,12 @@ public class DisplayAdTask implements Runnable
      * ad tracker.
      */
     public void run() {
-        this.sourceTask.this$0.b_3.a();
-        MaxFullscreenAdImpl.d(this.sourceTask.this$0);
+        this.listener.this$0.b_3.a();
+        MaxFullscreenAdImpl.d(this.listener.this$0);
         // The cast requires the ad to be an a$b instance; any other MaxAd throws
         // ClassCastException.
-        this.sourceTask.this$0.sdk.fullscreenAdTracker.remove((a$b)this.ad);
+        this.listener.this$0.sdk.fullscreenAdTracker.remove((a$b)this.ad);
         // Report the result code for this ad to the ad's listener
-        SdkUtils.notifyAdListener(this.sourceTask.this$0.adListener, this.ad, this.code);
+        SdkUtils.notifyAdListener(this.listener.this$0.adListener, this.ad, this.code);
     }
 }

@@ -24,7 +24,7 @@ public class FullscreenShowTask implements Runnable
     public void run()
     {
         final MaxFullscreenAdImpl adImpl = this.listener.this$0;
-        final AdListenerBridge scheduler = adImpl.c;
+        final AdListenerBridge bridge = adImpl.c;
         final a$d ad = adImpl.e_3;
 
         // The ad's own timeout wins; otherwise fall back to the SDK setting
@@ -38,7 +38,7 @@ public class FullscreenShowTask implements Runnable
         // A timeout that stays negative schedules nothing. Zero still creates a timer.
         if (timeoutMs >= 0L)
         {
-            final AdHiddenCallbackTimeoutManager timeoutTracker = scheduler.timeoutManager;
+            final AdHiddenCallbackTimeoutManager timeoutTracker = bridge.timeoutManager;
             timeoutTracker.logger.debug("AdHiddenCallbackTimeoutManager", "Scheduling in " + timeoutMs + "ms...");
             timeoutTracker.timeoutTimer = new ScheduledTimer(timeoutMs, timeoutTracker.sdk, new AdHiddenTimeoutTask(timeoutTracker, ad));
         }
@@ -48,12 +48,12 @@ public class FullscreenShowTask implements Runnable
         if (ad.n("schedule_ad_hidden_on_ad_dismiss", Boolean.FALSE).booleanValue()
                 || ad.i("schedule_ad_hidden_on_ad_dismiss", ad.a_3.getSetting(SettingKey.SCHEDULE_AD_HIDDEN_ON_AD_DISMISS)).booleanValue())
         {
-            final com.applovin.impl.mediation.a activityObserver = scheduler.activityObserver;
+            final com.applovin.impl.mediation.a activityObserver = bridge.activityObserver;
             activityObserver.c.debug("AdActivityObserver", "Starting for ad " + ad.getAdUnitId() + "...");
             activityObserver.a();
             // Scheduler and ad are assigned before the observer is added to the list, so they are
             // set when it is first notified.
-            activityObserver.d = scheduler;
+            activityObserver.d = bridge;
             activityObserver.e_3 = ad;
             activityObserver.b_3.b.add(activityObserver);
         }

@@ -21,17 +21,16 @@ public class AdapterAutoInitTask implements Runnable {
     }
 
     public void run() {
-        AdapterInitContext ctx = this.context;
-        ctx.logger.debug(ctx.tag, ("Auto-initing adapter: " + spec));
+        context.logger.debug(context.tag, ("Auto-initing adapter: " + spec));
 
-        AdapterInitializationManager manager = ctx.sdk.adapterInitializationManager;
+        AdapterInitializationManager manager = context.sdk.adapterInitializationManager;
 
         // Only initialize when an adapter could be obtained for this spec
         AdapterWrapper wrapper = manager.sdk.adapterManager.getAdapter(spec);
         if (wrapper != null) {
             manager.logger.info("MediationAdapterInitializationManager", "Initializing adapter " + spec);
             MaxAdapterParametersImpl parameters = MaxAdapterParametersImpl.a(spec);
-            AdapterInitTask initTask = new AdapterInitTask(wrapper, parameters, ctx.activity);
+            AdapterInitTask initTask = new AdapterInitTask(wrapper, parameters, context.activity);
             // The init task is passed to the wrapper under the call name "initialize" rather than
             // run directly, and its parameters are built from the same spec.
             wrapper.runAdapterCall("initialize", initTask);
