@@ -19,10 +19,9 @@ public final class AdMetadataListener extends e.f.b.b.a.f0.a {
     // Forwards the loaded ad's metadata bundle to the adapter's listener.
     @Override
     public final void C() {
-        AbstractAdViewAdapter currentAdapter = this.adapter;
-        e.f.b.b.a.k_2 mediationAd = currentAdapter.zzmn;
+        e.f.b.b.a.k_2 mediationAd = adapter.zzmn;
         // The method does nothing unless both zzmn and zzmo are set.
-        if (mediationAd != null && currentAdapter.zzmo != null) {
+        if (mediationAd != null && adapter.zzmo != null) {
             ua2 adManager = mediationAd.a;
             Bundle metadata;
             try {
