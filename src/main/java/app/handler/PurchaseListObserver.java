@@ -86,7 +86,7 @@ public class PurchaseListObserver implements Observer<List<com.android.billingcl
                     }
                 }
 
-                activity.firebaseAnalytics.a("buy_history", params);
+                activity.firebaseAnalytics.logEvent("buy_history", params);
                 purchaseInfo.put("orderId", orderId);
                 // The action is stored as text, for example "2".
                 purchaseInfo.put("action", from + "");

@@ -61,9 +61,9 @@ public class FansApplication extends Application {
 
     public static int credits;
     public static long userId;
-    public static long lastSyncTime;
+    public static long vip;
 
-    public String channel;
+    public String versionName;
     public SharedPreferences prefs;
     public static User user;
 
@@ -160,7 +160,7 @@ public class FansApplication extends Application {
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        channel = AppUtils.getVersionName(this);
+        versionName = AppUtils.getVersionName(this);
 
         try {
             final PackageManager pm = getPackageManager();
@@ -295,11 +295,11 @@ public class FansApplication extends Application {
     }
 
     public void showRateDialog(final Context context) {
-        // Skipped when remote config turns it off or when "rate_us_<channel>" is already "1".
+        // Skipped when remote config turns it off or when "rate_us_<versionName>" is already "1".
         if (!RemoteConfig.showRateUs) {
             return;
         }
-        final String key = "rate_us_" + channel;
+        final String key = "rate_us_" + versionName;
         if ("1".equals(getPref(key, "0"))) { // 评论过
             return;
         }

@@ -66,7 +66,7 @@ public class TestFansApplication extends FansApplication implements TestLifecycl
         LoginActivity.loginWay = 1;
         credits = 0;
         userId = 0;
-        lastSyncTime = 0;
+        vip = 0;
         user = null;
         videoList = null;
         super.onCreate();

@@ -270,7 +270,7 @@ public class FansApiService {
         Map<String, String> paramsMap = new HashMap<>();
 
         paramsMap.put("bundleId", FansApplication.instance.packageName);
-        paramsMap.put("appVersion", FansApplication.instance.channel);
+        paramsMap.put("appVersion", FansApplication.instance.versionName);
         paramsMap.put("versionCode", FansApplication.instance.versionCode + "");
         paramsMap.put("aaid", FansApplication.advertisingId);
         paramsMap.put("appSource", FansApplication.instance.storeName);
@@ -412,7 +412,7 @@ public class FansApiService {
         String t = String.valueOf(System.currentTimeMillis() / 1000);
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("bundleId", FansApplication.instance.packageName);
-        paramsMap.put("appVersion", FansApplication.instance.channel);
+        paramsMap.put("appVersion", FansApplication.instance.versionName);
         paramsMap.put("versionCode", FansApplication.instance.versionCode + "");
         paramsMap.put("aaid", FansApplication.advertisingId);
         paramsMap.put("appSource", FansApplication.instance.storeName);

@@ -157,7 +157,7 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
             public void onChanged(Object o) {
                 List<Purchase> purchases = (List<Purchase>) o;
 
-                Map<String, SkuDetails> requestMap = FansApplication.instance.inAppSkuDetails;
+                Map<String, SkuDetails> skuDetails = FansApplication.instance.inAppSkuDetails;
                 // A null or empty purchase list is ignored.
                 if (purchases != null && purchases.size() != 0) {
                     List<ProductItem> products = DefaultConfig.LUCKY_PRODUCT;
@@ -178,7 +178,7 @@ public class LuckyActivity extends AppCompatActivity implements View.OnClickList
                         final ProductItem product = productMap.get(productId);
                         // The details come from the app's request map and may be null if they were
                         // never loaded.
-                        product.skuDetail = requestMap.get(productId);
+                        product.skuDetail = skuDetails.get(productId);
                         viewModel.loadingLiveData.postValue(true);
 
                         String purchaseData = purchase.getSignature();

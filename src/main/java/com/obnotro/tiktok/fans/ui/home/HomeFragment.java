@@ -219,11 +219,11 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
 
         ivAvatarDot = root.findViewById(R.id.ivAvatarDot);
         ivAvatarDot.setOnClickListener(this);
-        // The dot stays hidden only while the saved value equals the current channel, so a
-        // different channel shows it again.
+        // The dot stays hidden only while the saved value equals the current version name, so a
+        // different version shows it again.
         String value = FansApplication.instance.getPref("dot_clicked", null);
-        String channel = FansApplication.instance.channel;
-        if(value != null && channel.equals(value)) {
+        String versionName = FansApplication.instance.versionName;
+        if(value != null && versionName.equals(value)) {
             ivAvatarDot.setVisibility(View.GONE);
         }
 
@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
         ivCheckIn.setOnClickListener(this);
 
         ivVip = root.findViewById(R.id.ivVip);
-        if(FansApplication.lastSyncTime > 0) {
+        if(FansApplication.vip > 0) {
             ivVip.setVisibility(View.VISIBLE);
             ivVip.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -820,8 +820,8 @@ public class HomeFragment extends BaseFragment implements a, View.OnClickListene
             Intent intent = new Intent(activity, LogoutActivity.class);
             activity.startActivity(intent);
             if(ivAvatarDot.getVisibility() == View.VISIBLE) {
-                String channel = FansApplication.instance.channel;
-                FansApplication.instance.savePref("dot_clicked", channel);
+                String versionName = FansApplication.instance.versionName;
+                FansApplication.instance.savePref("dot_clicked", versionName);
                 ivAvatarDot.setVisibility(View.GONE);
             }
             getMainActivity().logEvent("profile_click");

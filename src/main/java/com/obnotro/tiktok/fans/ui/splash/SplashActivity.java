@@ -187,9 +187,7 @@ public class SplashActivity extends AppCompatActivity {
                     int credits = dto.getCredits();
                     FansApplication.credits = credits;
                     FansApplication.userId = dto.getId();
-                    // lastSyncTime holds the vip value, matching StartupRunnable, which fills it
-                    // from the same "vip" pref.
-                    FansApplication.lastSyncTime = dto.getVip();
+                    FansApplication.vip = dto.getVip();
                     FansApplication.instance.setCredits(credits);
                     FansApplication.instance.savePref("credits", credits);
                     FansApplication.instance.savePref("vip", dto.getVip());
@@ -287,7 +285,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         public final void run() {
             User user = FansApplication.instance.getCurrentUser();
-            FansApplication.lastSyncTime = FansApplication.instance.prefs.getInt("vip", 0);
+            FansApplication.vip = FansApplication.instance.prefs.getInt("vip", 0);
 
             // A stored user is refreshed through the web API and SplashUserCallback continues from
             // there. Otherwise this picks between the ad and direct navigation.

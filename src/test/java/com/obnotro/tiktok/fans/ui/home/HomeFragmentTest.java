@@ -287,7 +287,7 @@ public class HomeFragmentTest {
         storeUser("nora.paints");
         // as the splash leaves them for a VIP user
         FansApplication.instance.savePref("vip", 7);
-        FansApplication.lastSyncTime = 7;
+        FansApplication.vip = 7;
         MainActivity main = startMain(null, new Intent());
         View badge = main.findViewById(R.id.ivVip);
         assertTrue(badge.isShown());
